@@ -1,0 +1,63 @@
+package com.velvario.wherecollect.contract;
+
+import com.velvario.wherecollect.base.BaseView;
+import com.velvario.wherecollect.interfacedef.RequestCallback;
+import com.velvario.wherecollect.net.entity.request.AddInventoryObBean;
+import com.velvario.wherecollect.net.entity.response.InventroryGoodsMainBean;
+import com.velvario.wherecollect.net.entity.response.MainGoodsCategoryBean;
+import com.velvario.wherecollect.net.entity.response.MainGoodsDetailsBean;
+import com.velvario.wherecollect.net.entity.response.RequestSuccessBean;
+
+import java.util.List;
+
+/**
+ * Managing goods within an inventory. Goods already in the inventory and goods outside it come
+ * back as different beans: InventroryGoodsMainBean and MainGoodsDetailsBean.
+ */
+public interface IInventoryGoodsManageContract {
+    interface IInventoryGoodsManageView extends BaseView {
+
+        void getInventoryGoodsSuccess(InventroryGoodsMainBean response);
+        void getInventoryNoGoodsSuccess(MainGoodsDetailsBean response);
+
+
+        void addInventoryGoodsSuccess(RequestSuccessBean response);
+
+        void getRelationCategoriesSuccess(List<MainGoodsCategoryBean> response);
+        void deleteInventoryObSuccess(RequestSuccessBean response);
+
+    }
+
+    interface IInventoryGoodsManagePresenter {
+
+        void getInventoryGoods(String token, String inventoryId, String goodsId);
+
+        /**
+         * Paged search for goods not yet in the inventory. Page and PageSize are ints. The sort
+         * and order strings are passed through unchanged to the model.
+         */
+        void getInventoryNoGoods(String token, String inventoryId, String searchKey, String sort, String order, int Page, int PageSize);
+
+        /**
+         * Adding and deleting goods share AddInventoryObBean.
+         */
+        void addInventoryGoods(String token, AddInventoryObBean req);
+
+        void getRelationCategories(String token, String inventoryId);
+        void deleteInventoryOb(String token, AddInventoryObBean req);
+
+    }
+
+    interface IInventoryGoodsManageModel {
+
+        void getInventoryGoods(String token, String inventoryId, String goodsId, RequestCallback callback);
+
+        void getInventoryNoGoods(String token, String inventoryId, String searchKey, String sort, String order, int Page, int PageSize, RequestCallback callback);
+
+        void addInventoryGoods(String token, AddInventoryObBean req, RequestCallback callback);
+
+        void getRelationCategories(String token, String inventoryId, RequestCallback callback);
+        void deleteInventoryOb(String token, AddInventoryObBean req,RequestCallback callback);
+
+    }
+}
