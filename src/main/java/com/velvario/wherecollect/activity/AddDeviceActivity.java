@@ -33,9 +33,9 @@ import com.velvario.wherecollect.util.ImageLoader;
 import com.velvario.wherecollect.util.ToastUtil;
 import com.velvario.wherecollect.view.AddSortDialog;
 import com.velvario.wherecollect.view.Loading;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -38,9 +38,9 @@ import com.velvario.wherecollect.view.DialogMessageTwoBtn;
 import com.velvario.wherecollect.view.InventroyManageDialog;
 import com.velvario.wherecollect.view.Loading;
 import com.velvario.wherecollect.view.MessageDialog;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

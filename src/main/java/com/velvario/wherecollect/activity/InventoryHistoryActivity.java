@@ -26,9 +26,9 @@ import com.velvario.wherecollect.object.GoodsDetailsActivity;
 import com.velvario.wherecollect.util.DateUtils;
 import com.velvario.wherecollect.util.Lg;
 import com.velvario.wherecollect.util.ToastUtil;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,9 +27,9 @@ import com.velvario.wherecollect.util.Lg;
 import com.velvario.wherecollect.util.ToastUtil;
 import com.velvario.wherecollect.view.AddInventoryListDialog;
 import com.velvario.wherecollect.view.Loading;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
