@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
  * number, renames or unbinds one, or picks one for the home tab. Row actions arrive through the
  * ChangeDeviceState callbacks with an adapter position into deviceBeanList.
  */
-public class AddDeviceActivity extends BaseMvpActivity<AddRemindActivity, AddDevicePresenter>
+public class AddDeviceActivity extends BaseMvpActivity<AddDeviceActivity, AddDevicePresenter>
         implements IAddDeivceContract.IAddDeivceView, DeviceListAdapter.ChangeDeviceState {
 
     private static final String TAG = "AddDeviceActivity";
