@@ -84,9 +84,9 @@ public class StubServer {
         data.addEnergy(uid, n);
     }
 
-    /** Usage: StubServer [port (8686)] [data file]. */
+    /** Usage: StubServer [port (system property stub.port, else 8686)] [data file]. */
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8686;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 8686);
         StubServer s = args.length > 1 ? start(port, Paths.get(args[1])) : start(port);
         System.out.println("StubServer on http://127.0.0.1:" + s.getPort() + "/ outbox " + s.outbox.toAbsolutePath());
         Thread.currentThread().join();
