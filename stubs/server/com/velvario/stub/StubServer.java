@@ -1,4 +1,4 @@
-// Stand-in for the app's server (the real one cannot be had here); protocol in devtools/PROTOCOL.md.
+// Stand-in for the app's server (the real one cannot be had here); protocol in stubs/server/PROTOCOL.md.
 package com.velvario.stub;
 
 import com.google.gson.Gson;
