@@ -59,10 +59,10 @@ public class GoodInventoryActivity extends BaseMvpActivity<GoodsDetailsActivity,
     private IntentFilter intentFilter;
     /**
      * Base address that doubles as a "no template yet" marker. Both download paths refuse to start
-     * while TEMPURL still equals this exact literal. getTempUrlSuccess appends the server path to
-     * it.
+     * while TEMPURL still equals the base (R.string.api_base_url, set in initViews). getTempUrlSuccess
+     * appends the server path to it.
      */
-    public String TEMPURL = "https://www.collect.example/";
+    public String TEMPURL;
     /**
      * Millisecond timestamp used in the download file name. DownLoadCompleteReceiver rebuilds the
      * path from it, so it must stay unchanged between enqueue and completion.
@@ -93,6 +93,7 @@ public class GoodInventoryActivity extends BaseMvpActivity<GoodsDetailsActivity,
         registerReceiver(myBroadcastReceiver, intentFilter);
 
         //获取模板地址
+        TEMPURL = getString(R.string.api_base_url);
         getPresenter().getTempUrl(App.getUser(mContext).getId());
     }
 
@@ -200,7 +201,7 @@ public class GoodInventoryActivity extends BaseMvpActivity<GoodsDetailsActivity,
             @Override
             public void download() {
                 // No template path has arrived yet, so there is nothing to download.
-                if (TEMPURL.equals("https://www.collect.example/")) {
+                if (TEMPURL.equals(getString(R.string.api_base_url))) {
                     ToastUtil.show(GoodInventoryActivity.this.mContext, "模板下载失败");
                 } else {
                     isShare = false;
@@ -235,7 +236,7 @@ public class GoodInventoryActivity extends BaseMvpActivity<GoodsDetailsActivity,
 
             @Override
             public void wechatload() {
-                if (TEMPURL.equals("https://www.collect.example/")) {
+                if (TEMPURL.equals(getString(R.string.api_base_url))) {
                     ToastUtil.show(GoodInventoryActivity.this.mContext, "模板下载失败");
                 } else {
                     // Must be set before enqueue so the completion broadcast is routed to sharing.
