@@ -57,7 +57,6 @@ public class RecycleObjectAdapter extends RecyclerView.Adapter<RecyclerView.View
         RecycleObjectListBean.RecycleObjectBean deviceBean = mlist.get(position);
         holder.nameTv.setText(deviceBean.getName());
         holder.date_tv.setText(deviceBean.getDeleted_at());
-        holder.edit_check_box.setChecked(deviceBean.isSelect());
         // The listener captures this bind's position. It is replaced on every bind, so only the
         // latest item bound to the holder receives callbacks.
         holder.edit_check_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -66,6 +65,7 @@ public class RecycleObjectAdapter extends RecyclerView.Adapter<RecyclerView.View
                 checkBoxChange.changeSelect(position, b);
             }
         });
+        holder.edit_check_box.setChecked(deviceBean.isSelect());
         // Clears the previous item's label and images before the new image or colour is applied.
         holder.mImgView.name.setText(null);
         holder.mImgView.head.setBackground(null);
