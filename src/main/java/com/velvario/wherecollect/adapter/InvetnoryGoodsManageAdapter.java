@@ -103,7 +103,6 @@ public class InvetnoryGoodsManageAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             invetnoryGoodsViewHolder.locationTv.setText(locationStr);
             invetnoryGoodsViewHolder.locationTv.setText(locationStr);
-            invetnoryGoodsViewHolder.editCb.setChecked(bean.isSelect());
             invetnoryGoodsViewHolder.editCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -115,6 +114,7 @@ public class InvetnoryGoodsManageAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                 }
             });
+            invetnoryGoodsViewHolder.editCb.setChecked(bean.isSelect());
         }
         else {
           // ObjectBean mode reads from mlist1, which only the three-argument constructor sets.
@@ -145,7 +145,6 @@ public class InvetnoryGoodsManageAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
             invetnoryGoodsViewHolder.locationTv.setText(LocationString);
-            invetnoryGoodsViewHolder.editCb.setChecked(bean.isSelect());
             invetnoryGoodsViewHolder.editCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -155,6 +154,7 @@ public class InvetnoryGoodsManageAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
                 }
             });
+            invetnoryGoodsViewHolder.editCb.setChecked(bean.isSelect());
         }
     }
 
