@@ -111,12 +111,13 @@ public class InvetnoryGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             invetnoryGoodsViewHolder.differenceTv.setVisibility(View.VISIBLE);
             if (bean.getDiff()>0){
                 invetnoryGoodsViewHolder.differenceTv.setText("+"+String.valueOf(bean.getDiff()));
+                invetnoryGoodsViewHolder.differenceTv.setTextColor(ContextCompat.getColor(context, R.color.red_text_color));
             }else {
                 invetnoryGoodsViewHolder.differenceTv.setText(String.valueOf(bean.getDiff()));
                 invetnoryGoodsViewHolder.differenceTv.setTextColor(ContextCompat.getColor(context, R.color.green_text_color));
             }
         }
-        invetnoryGoodsViewHolder.numTv.setText(String.valueOf(count));
+        invetnoryGoodsViewHolder.numTv.setText(String.valueOf(bean.getNotify()));
         invetnoryGoodsViewHolder.minusIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -106,12 +106,7 @@ public class InvetnoryGoodsManageAdapter extends RecyclerView.Adapter<RecyclerVi
             invetnoryGoodsViewHolder.editCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    //如果为true
-                    if (isChecked) {
-                        // Only a change to checked is reported, so isChecked is always true here.
-                        // Unchecking calls nothing.
-                        checkBoxChange.changeSelect(position, isChecked);
-                    }
+                    checkBoxChange.changeSelect(position, isChecked);
                 }
             });
             invetnoryGoodsViewHolder.editCb.setChecked(bean.isSelect());
@@ -148,10 +143,7 @@ public class InvetnoryGoodsManageAdapter extends RecyclerView.Adapter<RecyclerVi
             invetnoryGoodsViewHolder.editCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    if (isChecked) {
-                        // As in the other mode, unchecking sends no callback.
-                        checkBoxChange.changeSelect(position, isChecked);
-                    }
+                    checkBoxChange.changeSelect(position, isChecked);
                 }
             });
             invetnoryGoodsViewHolder.editCb.setChecked(bean.isSelect());
