@@ -295,6 +295,8 @@ public class InventoryScreensTest extends ScreenTest {
         assertEquals(View.GONE, im.findViewById(R.id.bottom_ll).getVisibility());
         assertFalse(((CheckBox) rv.getChildAt(0).findViewById(R.id.edit_check_box)).isChecked());
         click(rv.getChildAt(1).findViewById(R.id.edit_check_box));
+        click(rv.getChildAt(2).findViewById(R.id.edit_check_box));
+        click(rv.getChildAt(2).findViewById(R.id.edit_check_box)); // unchecked again: not added
         for (int i = 0; i < 40; i++) rv.scrollBy(0, 60);
         await(() -> rows(rv).contains("物品16,物品16"));
         for (int i = 0; i < 40; i++) rv.scrollBy(0, -60);
