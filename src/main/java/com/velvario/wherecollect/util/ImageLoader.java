@@ -40,7 +40,8 @@ public class ImageLoader {
         }).start();
     }
 
-    private static Bitmap download(String url) {
+    /** The picture at {@code url}, or null on any failure. Call off the main thread. */
+    public static Bitmap download(String url) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();

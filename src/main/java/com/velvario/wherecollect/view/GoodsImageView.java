@@ -2,7 +2,6 @@ package com.velvario.wherecollect.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,11 +15,8 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.velvario.wherecollect.R;
+import com.velvario.wherecollect.util.ImageLoader;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,7 +64,7 @@ public class GoodsImageView extends FrameLayout {
         LOADER.execute(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = download(url);
+                final Bitmap bitmap = ImageLoader.download(url);
                 if (bitmap == null) {
                     return;
                 }
@@ -103,44 +99,5 @@ public class GoodsImageView extends FrameLayout {
         int cw = Math.max(1, Math.min(bitmap.getWidth(), bitmap.getHeight() * w / h));
         int ch = Math.max(1, Math.min(bitmap.getHeight(), bitmap.getWidth() * h / w));
         return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - cw) / 2, (bitmap.getHeight() - ch) / 2, cw, ch);
-    }
-
-    /**
-     * Null on any failure. Large pictures are decoded at a reduced size (shorter side at least 256px).
-     */
-    private static Bitmap download(String url) {
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            byte[] data = out.toByteArray();
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeByteArray(data, 0, data.length, options);
-            options.inSampleSize = 1;
-            while (Math.min(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= 256) {
-                options.inSampleSize *= 2;
-            }
-            options.inJustDecodeBounds = false;
-            return BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        } catch (Exception e) {
-            return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
     }
 }
