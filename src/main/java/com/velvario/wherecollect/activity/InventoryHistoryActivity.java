@@ -212,6 +212,7 @@ public class InventoryHistoryActivity extends BaseMvpActivity<InventoryHistoryAc
                 finish();
                 break;
             case R.id.calendar_title_tv:
+                CalendarViewActivity.start(mContext);
                 break;
             case R.id.history_tv:
 

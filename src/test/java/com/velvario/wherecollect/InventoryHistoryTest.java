@@ -1,0 +1,374 @@
+package com.velvario.wherecollect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvario.wherecollect.activity.CalendarViewActivity;
+import com.velvario.wherecollect.activity.InventoryGoodsActivity;
+import com.velvario.wherecollect.activity.InventoryHistoryActivity;
+import com.velvario.wherecollect.activity.InventoryHistoryExportActivity;
+import com.velvario.wherecollect.net.entity.response.ObjectBean;
+import com.velvario.wherecollect.object.GoodsDetailsActivity;
+import com.velvario.wherecollect.util.DateUtils;
+import com.velvario.wherecollect.util.NumberTextColorUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/** Stock history of a list (week arrows, picked ranges) and its export by mail, against the stand-in. */
+public class InventoryHistoryTest extends ScreenTest {
+    private static final LocalDate TODAY = LocalDate.now();
+    private static final String WEEK_ONLY = "只能查询当前周及上周数据";
+
+    @Test
+    public void historyShowsThisWeekStepsOneWeekBackAndOpensDetails() {
+        Intent goods = new Intent(RuntimeEnvironment.getApplication(), InventoryGoodsActivity.class)
+                .putExtra("title", "厨房清单").putExtra("id", "l1").putExtra("list", new ArrayList<>());
+        Activity list = Robolectric.buildActivity(InventoryGoodsActivity.class, goods).setup().get();
+        click(list.findViewById(R.id.history_tv));
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(InventoryHistoryActivity.class.getName(), next.getComponent().getClassName());
+        InventoryHistoryActivity history = Robolectric.buildActivity(InventoryHistoryActivity.class, next).setup().get();
+        LocalDate monday = TODAY.with(DayOfWeek.MONDAY);
+        assertWeek(history, monday);
+
+        click(history.findViewById(R.id.right_ca_ig));
+        assertEquals(WEEK_ONLY, ShadowToast.getTextOfLatestToast());
+        click(history.findViewById(R.id.left_ca_ig));
+        assertWeek(history, monday.minusWeeks(1));
+        ShadowToast.reset();
+        click(history.findViewById(R.id.left_ca_ig));
+        assertEquals(WEEK_ONLY, ShadowToast.getTextOfLatestToast());
+        click(history.findViewById(R.id.right_ca_ig));
+        assertWeek(history, monday);
+
+        click(row(history, 1).findViewById(R.id.goods_img_view));
+        await(() -> shadowOf(history).peekNextStartedActivity() != null);
+        Intent details = shadowOf(history).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
+        ObjectBean bean = (ObjectBean) details.getSerializableExtra("objectBean");
+        assertEquals("酱油", bean.getName());
+    }
+
+    @Test
+    public void rangeTitleOpensPickerWhoseRangeTheHistoryFollows() {
+        InventoryHistoryActivity history = openHistory();
+        click(history.findViewById(R.id.calendar_title_tv));
+        ShadowActivity.IntentForResult asked = shadowOf(history).getNextStartedActivityForResult();
+        assertEquals(CalendarViewActivity.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(InventoryHistoryActivity.REQ_CODE, asked.requestCode);
+
+        CalendarViewActivity picker = Robolectric.buildActivity(CalendarViewActivity.class, asked.intent).setup().get();
+        LocalDate start = TODAY.minusDays(5), end = TODAY.minusDays(1);
+        pick(picker, start, end);
+        assertEquals(start.getMonthValue() + "月" + start.getDayOfMonth() + "日~" + end.getMonthValue() + "月"
+                + end.getDayOfMonth() + "日", text(picker, R.id.calendar_select_tv));
+        click(picker.findViewById(R.id.commit_bt));
+        assertTrue(picker.isFinishing());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(start.toString(), result.getStringExtra("startCalendar"));
+        assertEquals(end.toString(), result.getStringExtra("endCalendar"));
+
+        shadowOf(history).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        assertEquals(start + "~" + end, text(history, R.id.calendar_title_tv));
+        assertRange(history, start, end);
+    }
+
+    @Test
+    public void exportMailsTheListHistoryAsWorkbook() throws Exception {
+        InventoryHistoryActivity history = openHistory();
+        click(history.findViewById(R.id.history_tv));
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals("l1", next.getStringExtra("inventory_list_id"));
+        InventoryHistoryExportActivity export = Robolectric.buildActivity(InventoryHistoryExportActivity.class, next).setup().get();
+        assertEquals("导出数据", text(export, R.id.title_tv));
+        List<Path> before = mails();
+        type(export, "me@example.com");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(View.VISIBLE, ask.findViewById(R.id.tips_msg_tv1).getVisibility());
+        assertEquals(export.getString(R.string.goodinventory_export_text), text(ask.findViewById(R.id.tips_msg_tv1)));
+        click(ask.findViewById(R.id.load_submit_tv));
+        assertFalse(ask.isShowing());
+        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        List<Path> sent = mails();
+        sent.removeAll(before);
+        assertEquals(1, sent.size());
+        String mail = new String(Files.readAllBytes(sent.get(0)), "UTF-8");
+        String attachment = sent.get(0).getFileName().toString().replace(".txt", ".xlsx");
+        assertTrue(mail, mail.startsWith("To: me@example.com\n") && mail.endsWith("Attachment: " + attachment + "\n"));
+        String sheet = xlsxText(sent.get(0).resolveSibling(attachment));
+        for (String s : new String[]{"日期", "物品", "变化", "当日结存", "大米", TODAY.toString(), TODAY.minusDays(3).toString()}) {
+            assertTrue(s, sheet.contains(s));
+        }
+        assertFalse(sheet.contains("酱油"));
+    }
+
+    @Test
+    public void exportChecksTheAddressBeforeAsking() {
+        InventoryHistoryExportActivity export = Robolectric.buildActivity(InventoryHistoryExportActivity.class,
+                new Intent().putExtra("inventory_list_id", "l1")).setup().get();
+        type(export, "   ");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        for (String bad : new String[]{"me@example", "me.@example.com", "me@example.", "@example.com", "me@exa_mple.com", "m e@example.com", "me@@example.com"}) {
+            ShadowToast.reset();
+            type(export, bad);
+            assertEquals(bad, "请输入正确的邮箱地址", ShadowToast.getTextOfLatestToast());
+            assertNull(bad, ShadowDialog.getLatestDialog());
+        }
+        for (String good : new String[]{" a_b.c-d@mail-x.example.cn ", "x@y.z"}) {
+            type(export, good);
+            assertTrue(good, ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+            ShadowDialog.reset();
+        }
+    }
+
+    @Test
+    public void pickerKeepsTwoToSevenDaysUpToToday() {
+        CalendarViewActivity picker = Robolectric.buildActivity(CalendarViewActivity.class).setup().get();
+        assertEquals(TODAY.getYear() + "年" + TODAY.getMonthValue() + "月", text(picker, R.id.calendar_title_tv));
+        click(picker.findViewById(R.id.commit_bt));
+        assertEquals("请选择起止日期。", ShadowToast.getTextOfLatestToast());
+        LocalDate first = TODAY.minusMonths(1).withDayOfMonth(1);
+        int month = first.getMonthValue();
+        show(picker, first);
+        click(day(picker, first));
+        // a span of one day or of eight days is refused, the start stays
+        for (LocalDate end : new LocalDate[]{first, first.plusDays(7)}) {
+            ShadowToast.reset();
+            click(day(picker, end));
+            assertEquals("只能选择2-7天。", ShadowToast.getTextOfLatestToast());
+            assertEquals(month + "月1日~", text(picker, R.id.calendar_select_tv));
+        }
+        click(picker.findViewById(R.id.commit_bt));
+        assertEquals("请选择起止日期。", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(day(picker, first.plusDays(1)));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(month + "月1日~" + month + "月2日", text(picker, R.id.calendar_select_tv));
+        pick(picker, first.plusDays(2), first.plusDays(8));
+        assertEquals(month + "月3日~" + month + "月9日", text(picker, R.id.calendar_select_tv));
+        // days after today are outside the range; the month after this one cannot be shown
+        show(picker, TODAY);
+        click(findText(picker.findViewById(R.id.calendarView), "›"));
+        assertEquals(TODAY.getYear() + "年" + TODAY.getMonthValue() + "月", text(picker, R.id.calendar_title_tv));
+        if (TODAY.getMonth() == TODAY.plusDays(1).getMonth()) {
+            click(day(picker, TODAY.plusDays(1)));
+            assertEquals("只能选择2-7天", ShadowToast.getTextOfLatestToast());
+        }
+        click(picker.findViewById(R.id.commit_bt));
+        assertEquals(first.plusDays(2).toString(), shadowOf(picker).getResultIntent().getStringExtra("startCalendar"));
+        assertEquals(first.plusDays(8).toString(), shadowOf(picker).getResultIntent().getStringExtra("endCalendar"));
+    }
+
+    @Test
+    public void weeksAndDayListsOfDateUtils() {
+        LocalDate monday = LocalDate.parse(DateUtils.getCurrentWeekMonday());
+        assertEquals(DayOfWeek.MONDAY, monday.getDayOfWeek());
+        assertTrue(!monday.isAfter(TODAY) && monday.plusDays(6).equals(LocalDate.parse(DateUtils.getCurrentWeekSunday())));
+        assertTrue(ChronoUnit.DAYS.between(monday, TODAY) < 7);
+        assertEquals(monday.minusWeeks(1).toString(), DateUtils.getLastWeekMonday());
+        assertEquals(monday.minusDays(1).toString(), DateUtils.getLastWeekSunday());
+        assertEquals(TODAY.toString(), DateUtils.getCurrentDate());
+
+        assertEquals(Arrays.asList("2023-12-30", "2023-12-31", "2024-01-01", "2024-01-02"),
+                DateUtils.getDatesBetweenStartAndEnd("2023-12-30", "2024-01-02"));
+        assertEquals(Arrays.asList("2024-02-28", "2024-02-29", "2024-03-01"), DateUtils.getDatesBetweenStartAndEnd("2024-02-28", "2024-03-01"));
+        assertEquals(Arrays.asList("2024-05-05"), DateUtils.getDatesBetweenStartAndEnd("2024-05-05", "2024-05-05"));
+        assertTrue(DateUtils.getDatesBetweenStartAndEnd("2024-05-06", "2024-05-05").isEmpty());
+        assertTrue(DateUtils.getDatesBetweenStartAndEnd("5月6日", "2024-05-05").isEmpty());
+        assertEquals("一二三四五六日", DateUtils.getDatesBetweenStartAndEnd("2024-01-01", "2024-01-07").stream()
+                .map(DateUtils::getWeekdayFromDate).collect(Collectors.joining()));
+    }
+
+    @Test
+    public void changesAreRedWhenPositiveGreenWhenNegative() {
+        Spanned s = NumberTextColorUtil.buildColoredNumberString(RuntimeEnvironment.getApplication(), Arrays.<Number>asList(3, -1, 0, 12));
+        assertEquals("3，-1，0，12", s.toString());
+        int[][] spans = {{0, 1, Color.RED}, {1, 2, Color.GRAY}, {2, 4, Color.GREEN}, {4, 5, Color.GRAY}, {5, 6, Color.BLACK}, {7, 9, Color.RED}};
+        for (int[] span : spans) {
+            ForegroundColorSpan[] found = s.getSpans(span[0], span[1], ForegroundColorSpan.class);
+            assertEquals(1, found.length);
+            assertEquals(span[0] + "", span[2], found[0].getForegroundColor());
+        }
+        assertEquals("", NumberTextColorUtil.buildColoredNumberString(RuntimeEnvironment.getApplication(), null).toString());
+        assertEquals("", NumberTextColorUtil.buildColoredNumberString(RuntimeEnvironment.getApplication(), new ArrayList<Number>()).toString());
+    }
+
+    private InventoryHistoryActivity openHistory() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InventoryHistoryActivity.class).putExtra("id", "l1");
+        InventoryHistoryActivity history = Robolectric.buildActivity(InventoryHistoryActivity.class, intent).setup().get();
+        assertWeek(history, TODAY.with(DayOfWeek.MONDAY));
+        return history;
+    }
+
+    private void assertWeek(InventoryHistoryActivity history, LocalDate monday) {
+        assertEquals(monday + "~" + monday.plusDays(6), text(history, R.id.calendar_title_tv));
+        assertRange(history, monday, monday.plusDays(6));
+    }
+
+    /**
+     * Labels and both rows for start..end. Seed: 大米 changed +1, +3, -1, +2 on the last four days and ends at 5;
+     * 酱油 stays 2. Days after today show "-".
+     */
+    private void assertRange(InventoryHistoryActivity history, LocalDate start, LocalDate end) {
+        for (long until = System.currentTimeMillis() + 10000; ; ) {
+            settle();
+            try {
+                checkRange(history, start, end);
+                return;
+            } catch (AssertionError | RuntimeException e) {
+                if (System.currentTimeMillis() > until) throw e;
+            }
+        }
+    }
+
+    private static void checkRange(InventoryHistoryActivity history, LocalDate start, LocalDate end) {
+        int[] diffs = {2, -1, 3, 1};
+        for (int i = 0; i < 7; i++) {
+            LocalDate day = start.plusDays(i);
+            TextView label = history.findViewById(id("week_tv_", i));
+            assertEquals(day.isAfter(end) ? View.GONE : View.VISIBLE, label.getVisibility());
+            if (!day.isAfter(end)) assertEquals("一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1) + "", text(label));
+            for (int r = 0; r < 2; r++) {
+                View row = row(history, r);
+                assertEquals(r == 0 ? "大米" : "酱油", text(row, R.id.name_tv));
+                boolean shown = !day.isAfter(end) && !day.isAfter(TODAY);
+                assertEquals(day + "", shown ? count(r, day) : "-", text(row, id("count_tv_", i)));
+                TextView num = row.findViewById(id("num_tv_", i));
+                long back = ChronoUnit.DAYS.between(day, TODAY);
+                if (shown && r == 0 && back < 4) {
+                    assertEquals(diffs[(int) back] + "", num.getText().toString());
+                    ForegroundColorSpan color = ((Spanned) num.getText()).getSpans(0, 1, ForegroundColorSpan.class)[0];
+                    assertEquals(diffs[(int) back] > 0 ? Color.RED : Color.GREEN, color.getForegroundColor());
+                } else {
+                    assertEquals(day + "", "-", num.getText().toString());
+                    if (shown) assertEquals(history.getResources().getColor(R.color.gray), num.getCurrentTextColor());
+                }
+            }
+        }
+    }
+
+    private static String count(int row, LocalDate day) {
+        long back = ChronoUnit.DAYS.between(day, TODAY);
+        return row == 1 ? "2" : back < 0 ? "-" : back < 4 ? new int[]{5, 3, 4, 1}[(int) back] + "" : "0";
+    }
+
+    private static View row(InventoryHistoryActivity history, int position) {
+        return ((RecyclerView) history.findViewById(R.id.inventory_list)).getLayoutManager().findViewByPosition(position);
+    }
+
+    private static int id(String prefix, int slot) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(prefix + (slot + 1), "id",
+                RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Taps the start day, then the end day, moving the picker's month with its arrows as a user would. */
+    private void pick(CalendarViewActivity picker, LocalDate start, LocalDate end) {
+        show(picker, start);
+        click(day(picker, start));
+        show(picker, end);
+        click(day(picker, end));
+    }
+
+    private void show(CalendarViewActivity picker, LocalDate day) {
+        for (int i = 0; i < 3; i++) {
+            YearMonth shown = YearMonth.parse(text(picker, R.id.calendar_title_tv), DateTimeFormatter.ofPattern("yyyy年M月"));
+            if (shown.equals(YearMonth.from(day))) return;
+            click(findText(picker.findViewById(R.id.calendarView), shown.isAfter(YearMonth.from(day)) ? "‹" : "›"));
+        }
+        throw new AssertionError("month of " + day + " not reached");
+    }
+
+    private static View day(CalendarViewActivity picker, LocalDate day) {
+        return findText(picker.findViewById(R.id.calendarView), String.valueOf(day.getDayOfMonth()));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    private static String text(View parent, int id) {
+        return text(parent.findViewById(id));
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private void type(InventoryHistoryExportActivity export, String address) {
+        ((TextView) export.findViewById(R.id.email_et)).setText(address);
+        click(export.findViewById(R.id.confirm_button));
+    }
+
+    private static List<Path> mails() throws Exception {
+        Path outbox = java.nio.file.Paths.get(System.getProperty("stub.outbox", "target/outbox"));
+        try (Stream<Path> files = Files.list(outbox)) {
+            return files.filter(p -> p.toString().endsWith("-history.txt")).collect(Collectors.toList());
+        }
+    }
+
+    /** All text of a workbook's XML parts (shared strings and sheets). */
+    private static String xlsxText(Path xlsx) throws Exception {
+        StringBuilder text = new StringBuilder();
+        try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(xlsx))) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                for (int n; (n = zip.read(buf)) > 0; ) out.write(buf, 0, n);
+                if (e.getName().startsWith("xl/")) text.append(out.toString("UTF-8"));
+            }
+        }
+        return text.toString();
+    }
+}
