@@ -52,7 +52,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The app's calls to its server (protocol: devtools/PROTOCOL.md). Every call is an HTTP POST to
+ * The app's calls to its server (protocol: stubs/server/PROTOCOL.md). Every call is an HTTP POST to
  * {api_base_url}api/{call name} with the user id in the "token" header and a JSON body; the reply
  * is {"code":0,"msg":"","data":...}. A code other than 0, or no reply, goes to onFailed(msg).
  * Requests run on a small pool; callbacks run on the main thread.
