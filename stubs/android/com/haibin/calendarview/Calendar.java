@@ -1,3 +1,4 @@
+// Stand-in for the calendar view library (com.haibin.calendarview), which is not served here.
 package com.haibin.calendarview;
 
 import java.io.Serializable;

@@ -1,3 +1,4 @@
+// Stand-in for the calendar view library (com.haibin.calendarview), which is not served here.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -56,10 +57,6 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
     private OnCalendarInterceptListener interceptListener;
     private OnCalendarRangeSelectListener rangeSelectListener;
     private OnMonthChangeListener monthChangeListener;
-
-    public CalendarView(Context context) {
-        this(context, null);
-    }
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -128,13 +128,10 @@ class StubData {
             }
             case "getGoodsCategoryList": {
                 Family f = family(uid, str(b, "family_code"));
-                boolean usedOnly = b.has("used_only") && b.get("used_only").getAsBoolean();
                 List<Object> cats = new ArrayList<>();
                 cats.add(m("code", "all", "name", "全部"));
                 for (Category c : f.categories) {
-                    if (!usedOnly || objects.stream().anyMatch(o -> o.deleted_at == null && o.family_code.equals(f.code) && c.code.equals(o.category_code))) {
-                        cats.add(m("code", c.code, "name", c.name));
-                    }
+                    cats.add(m("code", c.code, "name", c.name));
                 }
                 return cats;
             }
@@ -217,12 +214,11 @@ class StubData {
                 if (d == null) return ok(0, "设备不存在");
                 if (d.uid != null) return ok(0, "设备已被绑定");
                 d.uid = uid;
-                if (!name.isEmpty()) d.name = name;
                 return ok(1, "");
             }
             case "unBindDevice": {
-                String id = str(b, "device_id"), no = str(b, "device_no");
-                Device d = devices.stream().filter(x -> uid.equals(x.uid) && (id.isEmpty() ? x.device_no.equals(no) : x._id.equals(id))).findFirst().orElse(null);
+                String id = str(b, "device_id");
+                Device d = devices.stream().filter(x -> uid.equals(x.uid) && x._id.equals(id)).findFirst().orElse(null);
                 if (d == null) return ok(0, "设备不存在");
                 d.uid = null;
                 return ok(1, "");
@@ -232,7 +228,7 @@ class StubData {
             case "sendTemplateToMail": {
                 String mail = str(b, "mail");
                 if (!mail.matches(MAIL)) return ok(0, "邮箱地址不正确");
-                server.mail("template", mail, "收哪儿-数据导入模板", StubExcel.template());
+                server.mail("template", mail, "数据导入模板", StubExcel.template());
                 return ok(1, "");
             }
             case "sendExcelToMail": {
@@ -244,7 +240,7 @@ class StubData {
                         rows.add(new Object[]{o.name, categoryName(o), o.locations.stream().map(x -> x.name).collect(Collectors.joining("/")), o.count});
                     }
                 }
-                server.mail("export", mail, "收哪儿-物品数据导出", StubExcel.sheet("物品", StubExcel.COLUMNS, rows));
+                server.mail("export", mail, "物品数据导出", StubExcel.sheet("物品", StubExcel.COLUMNS, rows));
                 return ok(1, "");
             }
             case "getEnergyCount":

@@ -96,7 +96,6 @@ public class StubServer {
         Map<String, Object> reply = new LinkedHashMap<>();
         int status = 200;
         try {
-            if (!"POST".equals(ex.getRequestMethod())) throw new StubData.Refused(405, "只支持 POST");
             String call = ex.getRequestURI().getPath().substring("/api/".length());
             String token = ex.getRequestHeaders().getFirst("token");
             byte[] body = readAll(ex.getRequestBody());
@@ -104,12 +103,10 @@ public class StubServer {
             Object result;
             if (type != null && type.startsWith("multipart/form-data")) {
                 Map<String, byte[]> parts = multipart(body, type.substring(type.indexOf("boundary=") + 9));
-                if (token == null && parts.containsKey("uid")) token = new String(parts.get("uid"), StandardCharsets.UTF_8);
                 result = data.importObjects(call, token, parts.get("objects"));
             } else {
                 String text = new String(body, StandardCharsets.UTF_8).trim();
                 JsonObject b = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-                if (token == null && b.has("uid")) token = b.get("uid").getAsString();
                 String base = "http://" + ex.getRequestHeaders().getFirst("Host");
                 result = data.call(call, token, b, base);
             }
@@ -117,7 +114,7 @@ public class StubServer {
             reply.put("msg", "");
             reply.put("data", result);
         } catch (StubData.Refused r) {
-            if (r.code == 404 || r.code == 405) status = r.code;
+            if (r.code == 404) status = r.code;
             reply.put("code", r.code);
             reply.put("msg", r.getMessage());
             reply.put("data", null);

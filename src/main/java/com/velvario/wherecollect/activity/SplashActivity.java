@@ -28,8 +28,8 @@ public class SplashActivity extends BaseActivity {
         mSplashContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Left with back before the time was up: the app is closing, open nothing.
-                if (isFinishing()) return;
+                // Left with back (or recreated) before the time was up: open nothing from this instance.
+                if (isFinishing() || isDestroyed()) return;
                 MainActivity.start(SplashActivity.this);
                 finish();
             }

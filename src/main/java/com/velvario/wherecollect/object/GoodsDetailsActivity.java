@@ -50,10 +50,6 @@ public class GoodsDetailsActivity extends BaseActivity {
     protected void initViews() {
         titleTv.setText("物品详情");
         ObjectBean bean = (ObjectBean) getIntent().getSerializableExtra("objectBean");
-        if (bean == null) {
-            finish();
-            return;
-        }
         nameTv.setText(bean.getName());
         countTv.setText("数量：" + bean.getCount());
         StringBuilder locations = new StringBuilder();

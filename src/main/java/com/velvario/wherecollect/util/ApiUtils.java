@@ -50,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * The app's calls to its server (protocol: stubs/server/PROTOCOL.md). Every call is an HTTP POST to
@@ -59,10 +60,13 @@ import java.util.concurrent.Executors;
  */
 public class ApiUtils {
     private static Context sContext;
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, r -> {
-        Thread t = new Thread(r, "api");
-        t.setDaemon(true);
-        return t;
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3, new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "api");
+            t.setDaemon(true);
+            return t;
+        }
     });
 
     /**
@@ -84,7 +88,7 @@ public class ApiUtils {
             }
         }
     };
-    static final Gson GSON = new GsonBuilder().setNumberToNumberStrategy(NUMBERS).setObjectToNumberStrategy(NUMBERS).create();
+    static final Gson GSON = new GsonBuilder().setNumberToNumberStrategy(NUMBERS).create();
 
     /**
      * Called by App.onCreate: the server address is read from R.string.api_base_url through it.
@@ -211,25 +215,28 @@ public class ApiUtils {
      */
     public static void importObjectsByExcel(final BindEmailReq req, final ApiCallBack<RequestSuccessBean> callBack) {
         final File file = req.getObjects();
-        EXECUTOR.execute(() -> {
-            if (file == null || !file.isFile()) {
-                deliver(callBack, false, null, "文件不存在");
-                return;
-            }
-            try {
-                String boundary = "----wc" + System.currentTimeMillis();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                String uid = req.getUid() == null ? "" : req.getUid();
-                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"uid\"\r\n\r\n" + uid + "\r\n").getBytes(StandardCharsets.UTF_8));
-                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"objects\"; filename=\"" + file.getName().replace("\"", "")
-                        + "\"\r\nContent-Type: application/vnd.openxmlformats-officedocument.spreadsheetml.sheet\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                try (InputStream in = new FileInputStream(file)) {
-                    copy(in, body);
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (file == null || !file.isFile()) {
+                    deliver(callBack, false, null, "文件不存在");
+                    return;
                 }
-                body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-                exchange("importObjectsByExcel", req.getUid(), "multipart/form-data; boundary=" + boundary, body.toByteArray(), RequestSuccessBean.class, callBack);
-            } catch (IOException e) {
-                deliver(callBack, false, null, "网络错误：" + e.getMessage());
+                try {
+                    String boundary = "----wc" + System.currentTimeMillis();
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    String uid = req.getUid() == null ? "" : req.getUid();
+                    body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"uid\"\r\n\r\n" + uid + "\r\n").getBytes(StandardCharsets.UTF_8));
+                    body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"objects\"; filename=\"" + file.getName().replace("\"", "")
+                            + "\"\r\nContent-Type: application/vnd.openxmlformats-officedocument.spreadsheetml.sheet\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    try (InputStream in = new FileInputStream(file)) {
+                        copy(in, body);
+                    }
+                    body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+                    exchange("importObjectsByExcel", req.getUid(), "multipart/form-data; boundary=" + boundary, body.toByteArray(), RequestSuccessBean.class, callBack);
+                } catch (IOException e) {
+                    deliver(callBack, false, null, "网络错误：" + e.getMessage());
+                }
             }
         });
     }
@@ -252,17 +259,18 @@ public class ApiUtils {
 
     private static <T> void post(final String call, final String token, Object body, final Type type, final ApiCallBack<T> callBack) {
         final byte[] json = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        EXECUTOR.execute(() -> exchange(call, token, "application/json; charset=utf-8", json, type, callBack));
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                exchange(call, token, "application/json; charset=utf-8", json, type, callBack);
+            }
+        });
     }
 
     /**
      * Runs on the pool: sends one request and delivers the decoded data or the failure reason.
      */
     private static <T> void exchange(String call, String token, String contentType, byte[] body, Type type, ApiCallBack<T> callBack) {
-        if (sContext == null) {
-            deliver(callBack, false, null, "ApiUtils 未初始化");
-            return;
-        }
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(sContext.getString(R.string.api_base_url) + "api/" + call).openConnection();
@@ -311,16 +319,19 @@ public class ApiUtils {
     }
 
     private static <T> void deliver(final ApiCallBack<T> callBack, final boolean ok, final T result, final String reason) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (ok) {
-                callBack.onSuccess(result);
-            } else {
-                callBack.onFailed(reason);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (ok) {
+                    callBack.onSuccess(result);
+                } else {
+                    callBack.onFailed(reason);
+                }
             }
         });
     }
 
-    private static void copy(InputStream in, OutputStream out) throws IOException {
+    static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] b = new byte[8192];
         for (int n; (n = in.read(b)) > 0; ) {
             out.write(b, 0, n);

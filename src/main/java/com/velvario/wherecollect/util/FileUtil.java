@@ -16,12 +16,11 @@ public class FileUtil {
     private static final String TAG = "FileUtil";
 
     /**
-     * A file with the content of {@code uri}: a file URI gives its own file; a content URI is
-     * copied into the app's cache dir under its display name. Null when it cannot be read.
+     * A file with the content of {@code uri}, copied into the app's cache dir under its display
+     * name. Null when it cannot be read.
      */
     public static File uriToFileApiQ(Uri uri, Context context) {
         if (uri == null) return null;
-        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) return new File(uri.getPath());
         ContentResolver resolver = context.getContentResolver();
         String name = null;
         try (Cursor cursor = resolver.query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
@@ -34,8 +33,7 @@ public class FileUtil {
         File file = new File(context.getCacheDir(), name);
         try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             if (in == null) return null;
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            ApiUtils.copy(in, out);
             return file;
         } catch (IOException | RuntimeException e) {
             Lg.getInstance().e(TAG, "copy failed: " + e);

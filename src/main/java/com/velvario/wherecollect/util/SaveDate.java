@@ -8,20 +8,14 @@ import android.content.SharedPreferences;
  * app's preferences. Setting null removes the value.
  */
 public class SaveDate {
-    private static SaveDate sInstance;
-    private final Context mContext;
     private final SharedPreferences mPreferences;
 
     private SaveDate(Context app) {
-        mContext = app;
         mPreferences = app.getSharedPreferences("SaveDate", Context.MODE_PRIVATE);
     }
 
-    /** One instance per application (a new application, as in each test, gets a new one). */
-    public static synchronized SaveDate getInstence(Context context) {
-        Context app = context.getApplicationContext();
-        if (sInstance == null || sInstance.mContext != app) sInstance = new SaveDate(app);
-        return sInstance;
+    public static SaveDate getInstence(Context context) {
+        return new SaveDate(context.getApplicationContext());
     }
 
     public void setid(String id) {

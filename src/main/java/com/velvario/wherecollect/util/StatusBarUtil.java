@@ -11,7 +11,6 @@ import androidx.core.graphics.ColorUtils;
 public class StatusBarUtil {
     /** Paints the status bar {@code color}; on a light colour the status icons turn dark (API 23+). */
     public static void setStatusBarColor(Activity activity, int color) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -31,10 +31,6 @@ public class GoodsImageView extends FrameLayout {
     public TextView name;
     public ImageView head;
 
-    public GoodsImageView(Context context) {
-        this(context, null);
-    }
-
     public GoodsImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_goods_image, this);

@@ -50,10 +50,6 @@ public class PopupSortList extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(color));
     }
 
-    /**
-     * Vertical part: TOP opens above the anchor, anything else below. Horizontal part: CENTER_HORIZONTAL
-     * centres on the anchor, RIGHT/END aligns right edges, otherwise left edges.
-     */
     public void setPopupGravity(int gravity) {
         this.popupGravity = gravity;
     }
@@ -71,19 +67,10 @@ public class PopupSortList extends PopupWindow {
     }
 
     public void showPopupWindow(View anchor) {
-        int xoff = 0, yoff = 0;
-        int horizontal = popupGravity & Gravity.HORIZONTAL_GRAVITY_MASK;
-        if (horizontal == Gravity.CENTER_HORIZONTAL) {
-            xoff = (anchor.getWidth() - getWidth()) / 2;
-        } else if (horizontal == Gravity.RIGHT) {
-            xoff = anchor.getWidth() - getWidth();
-        }
-        if ((popupGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP) {
-            getContentView().measure(View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(mContext.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.AT_MOST));
-            yoff = -(anchor.getHeight() + getContentView().getMeasuredHeight());
-        }
-        showAsDropDown(anchor, xoff, yoff);
+        // Drops below the anchor; centred on it when the gravity says so.
+        int xoff = (popupGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL
+                ? (anchor.getWidth() - getWidth()) / 2 : 0;
+        showAsDropDown(anchor, xoff, 0);
     }
 
     public interface OnItemClickListener {

@@ -32,7 +32,6 @@ public class DeviceBean implements Serializable {
 
     //设备所在位置
     public static class LocationsBean implements Serializable {
-        String _id;
         String name;
 
         public String getName() {

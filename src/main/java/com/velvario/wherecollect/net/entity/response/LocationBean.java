@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 //物品位置（一级）
 public class LocationBean implements Serializable {
-    String _id;
     String name;
 
     public String getName() {

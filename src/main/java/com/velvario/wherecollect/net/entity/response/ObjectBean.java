@@ -12,7 +12,6 @@ public class ObjectBean implements Serializable {
      */
     String object_url;
     int count;
-    String category_code;
     String category_name;
     List<LocationBean> locations;
 
