@@ -137,8 +137,4 @@ public class DeviceTest extends ScreenTest {
     static String text(android.app.Activity activity, int id) {
         return text(activity.findViewById(id));
     }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
 }

@@ -324,22 +324,13 @@ public class InventoryHistoryTest extends ScreenTest {
         return text(activity.findViewById(id));
     }
 
-    private static String text(View parent, int id) {
-        return text(parent.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     private void type(InventoryHistoryExportActivity export, String address) {
         ((TextView) export.findViewById(R.id.email_et)).setText(address);
         click(export.findViewById(R.id.confirm_button));
     }
 
-    private static List<Path> mails() throws Exception {
-        Path outbox = java.nio.file.Paths.get(System.getProperty("stub.outbox", "target/outbox"));
-        try (Stream<Path> files = Files.list(outbox)) {
+    private List<Path> mails() throws Exception {
+        try (Stream<Path> files = Files.list(server.getOutbox())) {
             return files.filter(p -> p.toString().endsWith("-history.txt")).collect(Collectors.toList());
         }
     }

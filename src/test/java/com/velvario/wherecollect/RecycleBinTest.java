@@ -203,8 +203,4 @@ public class RecycleBinTest extends ScreenTest {
         assertEquals(name, name(i));
         assertEquals(deletedAt, text(row(i).findViewById(R.id.date_tv)));
     }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
 }

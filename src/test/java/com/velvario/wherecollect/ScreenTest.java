@@ -4,8 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
 import com.velvario.stub.StubServer;
 
@@ -53,10 +53,17 @@ public abstract class ScreenTest {
     protected void settle() {
         for (int i = 0; i < 15; i++) {
             ShadowLooper.idleMainLooper();
-            SystemClock.sleep(0);
             try { Thread.sleep(20); } catch (InterruptedException ignored) { }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return text(parent.findViewById(id));
     }
 
     /** A click, then the main looper runs so that the next click is not swallowed by the debouncer. */

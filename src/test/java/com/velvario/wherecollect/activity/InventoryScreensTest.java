@@ -381,10 +381,6 @@ public class InventoryScreensTest extends ScreenTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Each row as its visible, non-empty texts joined by ",". */
     private static List<String> rows(RecyclerView rv) {
         List<String> rows = new ArrayList<>();
