@@ -115,6 +115,15 @@ public class InventoryHistoryTest extends ScreenTest {
         shadowOf(history).receiveResult(asked.intent, Activity.RESULT_OK, result);
         assertEquals(start + "~" + end, text(history, R.id.calendar_title_tv));
         assertRange(history, start, end);
+
+        // after a picked range each arrow shows the week's seven labels again
+        LocalDate monday = today.with(DayOfWeek.MONDAY);
+        click(history.findViewById(R.id.left_ca_ig));
+        assertWeek(history, monday.minusWeeks(1));
+        shadowOf(history).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        assertRange(history, start, end);
+        click(history.findViewById(R.id.right_ca_ig));
+        assertWeek(history, monday);
     }
 
     @Test
@@ -254,7 +263,10 @@ public class InventoryHistoryTest extends ScreenTest {
             LocalDate day = start.plusDays(i);
             TextView label = history.findViewById(id("week_tv_", i));
             assertEquals(day.isAfter(end) ? View.GONE : View.VISIBLE, label.getVisibility());
-            if (!day.isAfter(end)) assertEquals("一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1) + "", text(label));
+            if (!day.isAfter(end)) {
+                assertEquals("一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1) + "", text(label));
+                assertEquals(day + "", centreX(row(history, 0).findViewById(id("item_ll_", i))), centreX(label), 1);
+            }
             for (int r = 0; r < 2; r++) {
                 View row = row(history, r);
                 assertEquals(r == 0 ? "大米" : "酱油", text(row, R.id.name_tv));
@@ -272,6 +284,12 @@ public class InventoryHistoryTest extends ScreenTest {
                 }
             }
         }
+    }
+
+    private static float centreX(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] + view.getWidth() / 2f;
     }
 
     private String count(int row, LocalDate day) {

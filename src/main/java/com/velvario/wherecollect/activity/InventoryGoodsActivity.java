@@ -361,6 +361,7 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
                     getPresenter().getInventoryList(App.getUser(mContext).getId(), App.getSelectFamilyBean().getCode());
                     titleTv.setText(name);
                     SaveDate.getInstence(this).setName(name);
+                    EventBus.getDefault().post(new EventBusMsg.InvenListRefresh());
                 } else {
                     ToastUtil.show(mContext, "修改失败请重新尝试");
                 }

@@ -413,6 +413,7 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
                     }
                     mRefreshLayout.autoRefresh();
                     EventBus.getDefault().post(new EventBusMsg.InvenGoodsRefresh());
+                    EventBus.getDefault().post(new EventBusMsg.InvenListRefresh());
                 } else {
                     ToastUtil.show(mContext, "删除失败请重新尝试");
                 }

@@ -142,43 +142,7 @@ public class InventoryHistoryActivity extends BaseMvpActivity<InventoryHistoryAc
 
         calendar_title_tv.setText(monday + "~" + sunday);
 
-        // One label per day of the range. A Monday–Sunday week gives exactly seven, matching the
-        // seven week_tv views.
-        List<String> datesBetweenStartAndEnd = DateUtils.getDatesBetweenStartAndEnd(monday, sunday);
-
-        for (int i = 0; i < datesBetweenStartAndEnd.size(); i++)
-            switch (i) {
-                case 0:
-                    week_tv_1.setVisibility(View.VISIBLE);
-                    week_tv_1.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(i)));
-                    break;
-                case 1:
-                    week_tv_2.setVisibility(View.VISIBLE);
-                    week_tv_2.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(i)));
-                    break;
-                case 2:
-                    week_tv_3.setVisibility(View.VISIBLE);
-                    week_tv_3.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(i)));
-                    break;
-                case 3:
-                    week_tv_4.setVisibility(View.VISIBLE);
-                    week_tv_4.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(i)));
-                    break;
-                case 4:
-                    week_tv_5.setVisibility(View.VISIBLE);
-                    week_tv_5.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(i)));
-                    break;
-                case 5:
-                    week_tv_6.setVisibility(View.VISIBLE);
-                    week_tv_6.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(i)));
-                    break;
-                case 6:
-                    week_tv_7.setVisibility(View.VISIBLE);
-                    week_tv_7.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(i)));
-                    break;
-                default:
-                    break;
-            }
+        showWeekLabels(monday, sunday);
 
         // The range must be on req before the first request, since refresh and load-more reuse it.
         req.setStartDate(monday);
@@ -234,8 +198,8 @@ public class InventoryHistoryActivity extends BaseMvpActivity<InventoryHistoryAc
                     req.setInventory_list_id(id);
                     req.setFamily_code(App.getSelectFamilyBean().getCode());
                     getPresenter().getGoodsHistory(App.getUser(mContext).getId(), req);
-                    // Week labels stay as set in initViews, because last week has the same seven
-                    // weekdays.
+                    // A picked range may have left fewer labels, so the week's seven show again.
+                    showWeekLabels(monday, sunday);
                     isCurrentWeek = false;
 
                 } else {
@@ -261,6 +225,7 @@ public class InventoryHistoryActivity extends BaseMvpActivity<InventoryHistoryAc
                     req.setInventory_list_id(id);
                     req.setFamily_code(App.getSelectFamilyBean().getCode());
                     getPresenter().getGoodsHistory(App.getUser(mContext).getId(), req);
+                    showWeekLabels(monday, sunday);
                     isCurrentWeek = true;
 
                 }
@@ -396,53 +361,58 @@ public class InventoryHistoryActivity extends BaseMvpActivity<InventoryHistoryAc
 
             calendar_title_tv.setText(req.getStartDate() + "~" + req.getEndDate());
 
-            // Hide all seven labels first so a shorter range leaves no stale labels. A range
-            // longer than seven days only labels its first seven days.
-            week_tv_1.setVisibility(View.GONE);
-            week_tv_2.setVisibility(View.GONE);
-            week_tv_3.setVisibility(View.GONE);
-            week_tv_4.setVisibility(View.GONE);
-            week_tv_5.setVisibility(View.GONE);
-            week_tv_6.setVisibility(View.GONE);
-            week_tv_7.setVisibility(View.GONE);
-            List<String> datesBetweenStartAndEnd = DateUtils.getDatesBetweenStartAndEnd(req.getStartDate(), req.getEndDate());
+            showWeekLabels(req.getStartDate(), req.getEndDate());
+        }
+    }
 
-            for (int j = 0; j < datesBetweenStartAndEnd.size(); j++) {
-                switch (j) {
-                    case 0:
-                        week_tv_1.setVisibility(View.VISIBLE);
-                        week_tv_1.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
-                        break;
-                    case 1:
-                        week_tv_2.setVisibility(View.VISIBLE);
-                        week_tv_2.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
-                        break;
-                    case 2:
-                        week_tv_3.setVisibility(View.VISIBLE);
-                        week_tv_3.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
-                        break;
-                    case 3:
-                        week_tv_4.setVisibility(View.VISIBLE);
-                        week_tv_4.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
-                        break;
-                    case 4:
-                        week_tv_5.setVisibility(View.VISIBLE);
-                        week_tv_5.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
-                        break;
-                    case 5:
-                        week_tv_6.setVisibility(View.VISIBLE);
-                        week_tv_6.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
-                        break;
-                    case 6:
-                        week_tv_7.setVisibility(View.VISIBLE);
-                        week_tv_7.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
-                        break;
-                    default:
-                        break;
-                }
+    /**
+     * Shows one weekday label per day from startDate to endDate, over the rows' day columns. All
+     * seven are hidden first so a shorter range leaves no stale labels. A range longer than seven
+     * days only labels its first seven days.
+     */
+    private void showWeekLabels(String startDate, String endDate) {
+        week_tv_1.setVisibility(View.GONE);
+        week_tv_2.setVisibility(View.GONE);
+        week_tv_3.setVisibility(View.GONE);
+        week_tv_4.setVisibility(View.GONE);
+        week_tv_5.setVisibility(View.GONE);
+        week_tv_6.setVisibility(View.GONE);
+        week_tv_7.setVisibility(View.GONE);
+        List<String> datesBetweenStartAndEnd = DateUtils.getDatesBetweenStartAndEnd(startDate, endDate);
+
+        for (int j = 0; j < datesBetweenStartAndEnd.size(); j++) {
+            switch (j) {
+                case 0:
+                    week_tv_1.setVisibility(View.VISIBLE);
+                    week_tv_1.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
+                    break;
+                case 1:
+                    week_tv_2.setVisibility(View.VISIBLE);
+                    week_tv_2.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
+                    break;
+                case 2:
+                    week_tv_3.setVisibility(View.VISIBLE);
+                    week_tv_3.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
+                    break;
+                case 3:
+                    week_tv_4.setVisibility(View.VISIBLE);
+                    week_tv_4.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
+                    break;
+                case 4:
+                    week_tv_5.setVisibility(View.VISIBLE);
+                    week_tv_5.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
+                    break;
+                case 5:
+                    week_tv_6.setVisibility(View.VISIBLE);
+                    week_tv_6.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
+                    break;
+                case 6:
+                    week_tv_7.setVisibility(View.VISIBLE);
+                    week_tv_7.setText(DateUtils.getWeekdayFromDate(datesBetweenStartAndEnd.get(j)));
+                    break;
+                default:
+                    break;
             }
-
-
         }
     }
 

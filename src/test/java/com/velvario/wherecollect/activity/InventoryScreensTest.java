@@ -140,6 +140,9 @@ public class InventoryScreensTest extends ScreenTest {
         click(rename.findViewById(R.id.add_inventory_submit_tv));
         await(() -> text(a, R.id.title_tv).equals("厨房储物"));
         assertTrue(api("getInventoryList", "{\"family_code\":\"f1\"}").contains("厨房储物"));
+        lists.restart().resume();
+        await(() -> rows(listRv).equals(Arrays.asList("厨房储物,2", "日常用品,2")));
+        lists.pause().stop();
 
         click(manageDialog(a, R.id.arrow_icon).findViewById(R.id.goods_manage_tv));
         Intent manageGoods = shadowOf(a).getNextStartedActivity();
@@ -170,6 +173,10 @@ public class InventoryScreensTest extends ScreenTest {
 
     @Test
     public void manageScreenDeletesCheckedAndImportsFoundGoods() throws Exception {
+        ActivityController<InventoryListActivity> lists = Robolectric.buildActivity(InventoryListActivity.class).setup();
+        RecyclerView listRv = lists.get().findViewById(R.id.inventory_list);
+        await(() -> listRv.getChildCount() == 2);
+        lists.pause().stop();
         ActivityController<InventoryGoodsActivity> behind = goods("l2", "日常用品");
         RecyclerView goodsRv = behind.get().findViewById(R.id.goods_list);
         await(() -> goodsRv.getChildCount() == 2);
@@ -185,6 +192,9 @@ public class InventoryScreensTest extends ScreenTest {
         await(() -> rows(rv).equals(Arrays.asList("牙膏,牙膏,卫生间")));
         assertEquals(View.GONE, m.findViewById(R.id.bottom_ll).getVisibility());
         assertEquals("o2=2", counts("l2"));
+        lists.restart().resume();
+        await(() -> rows(listRv).equals(Arrays.asList("厨房清单,2", "日常用品,1")));
+        lists.destroy();
 
         click(m.findViewById(R.id.add_good_tv));
         Intent importIntent = shadowOf(m).getNextStartedActivityForResult().intent;
