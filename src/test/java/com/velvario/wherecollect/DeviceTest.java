@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velvario.stub.StubServer;
 import com.velvario.wherecollect.activity.AddDeviceActivity;
 import com.velvario.wherecollect.activity.MainActivity;
 import com.velvario.wherecollect.activity.WebActivity;
@@ -70,7 +71,7 @@ public class DeviceTest extends ScreenTest {
         assertEquals("智能标签", text(dialog.findViewById(R.id.add_sort_name_et)));
         ((EditText) dialog.findViewById(R.id.add_sort_name_et)).setText("书房标签");
         click(dialog.findViewById(R.id.add_sort_submit_tv));
-        await(() -> "书房标签".equals(text(row(1).findViewById(R.id.tv_device_name))));
+        await(() -> rows() == 2 && "书房标签".equals(text(row(1).findViewById(R.id.tv_device_name))));
 
         click(row(1).findViewById(R.id.unbind_device));
         await(() -> rows() == 1);
@@ -110,6 +111,21 @@ public class DeviceTest extends ScreenTest {
         assertEquals(1, rows());
         assertEquals("客厅收纳盒", text(row(0).findViewById(R.id.tv_device_name)));
         assertNull(MainActivity.device_id);
+    }
+
+    @Test
+    public void aReplyWithoutDataOrAFailedReloadLeavesNoRows() throws Exception {
+        screen.getDeviceSuccess(null);
+        settle();
+        assertEquals(0, rows());
+        screen.getPresenter().getDevice("u1");
+        await(() -> rows() == 1);
+        int port = server.getPort();
+        server.stop();
+        screen.addDeviceSuccess(accepted());
+        settle();
+        assertEquals(0, rows());
+        server = StubServer.start(port);
     }
 
     private void bind(String serial) {

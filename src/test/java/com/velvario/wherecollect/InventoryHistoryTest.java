@@ -90,6 +90,11 @@ public class InventoryHistoryTest extends ScreenTest {
         assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
         ObjectBean bean = (ObjectBean) details.getSerializableExtra("objectBean");
         assertEquals("酱油", bean.getName());
+
+        // a reply without data leaves no rows behind
+        history.getGoodsHistorySuccess(null);
+        settle();
+        assertEquals(0, ((RecyclerView) history.findViewById(R.id.inventory_list)).getChildCount());
     }
 
     @Test
@@ -214,14 +219,20 @@ public class InventoryHistoryTest extends ScreenTest {
                 DateUtils.getDatesBetweenStartAndEnd("2023-12-30", "2024-01-02"));
         assertTrue(DateUtils.getDatesBetweenStartAndEnd("2024-05-06", "2024-05-05").isEmpty());
         assertTrue(DateUtils.getDatesBetweenStartAndEnd("5月6日", "2024-05-05").isEmpty());
+        assertEquals("2024-05-06~2024-05-12", DateUtils.getWeekMondayByDate("2024-05-08") + "~" + DateUtils.getWeekSundayByDate("2024-05-08"));
+        // a date the pattern cannot read gives null, as the older API's branch does
+        assertNull(DateUtils.getWeekdayFromDate("2024-5-8"));
+        assertNull(DateUtils.getWeekMondayByDate("2024-5-8"));
+        assertNull(DateUtils.getWeekSundayByDate("2024-5-8"));
     }
 
     @Test
     public void changesAreRedWhenPositiveGreenWhenNegative() {
         // a day with several changes: the separator is grey and its own span, 0 is black
-        Spanned s = NumberTextColorUtil.buildColoredNumberString(RuntimeEnvironment.getApplication(), Arrays.<Number>asList(-1, 0));
-        assertEquals("-1，0", s.toString());
-        int[][] spans = {{2, 3, Color.GRAY}, {3, 4, Color.BLACK}};
+        // whole numbers past int arrive as Long, others as Double
+        Spanned s = NumberTextColorUtil.buildColoredNumberString(RuntimeEnvironment.getApplication(), Arrays.<Number>asList(-1, 0, 3000000000L, -0.5));
+        assertEquals("-1，0，3000000000，-0.5", s.toString());
+        int[][] spans = {{2, 3, Color.GRAY}, {3, 4, Color.BLACK}, {5, 15, Color.RED}, {16, 20, Color.GREEN}};
         for (int[] span : spans) {
             ForegroundColorSpan[] found = s.getSpans(span[0], span[1], ForegroundColorSpan.class);
             assertEquals(1, found.length);

@@ -45,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 public class RecycleBinTest extends ScreenTest {
     private RecycleObjectActivity screen;
     private final Bins bins = new Bins();
+    private Path file;
 
     /** Counts the RefreshLookFragment posts. */
     public static class Bins {
@@ -67,7 +68,7 @@ public class RecycleBinTest extends ScreenTest {
             o.addProperty("deleted_at", String.format("2024-06-%02d 08:00:00", i));
             objects.add(o);
         }
-        Path file = Files.createTempFile("bin", ".json");
+        file = Files.createTempFile("bin", ".json");
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
         file.toFile().deleteOnExit();
         int port = server.getPort();
@@ -112,7 +113,12 @@ public class RecycleBinTest extends ScreenTest {
     }
 
     @Test
-    public void loadMoreAppendsUntilThePagesEndAndRefreshRestarts() {
+    public void loadMoreAppendsUntilThePagesEndAndRefreshRestarts() throws Exception {
+        // a failed load-more is asked for again by the next one
+        int port = server.getPort();
+        server.stop();
+        pull(false);
+        server = StubServer.start(port, file);
         pull(false);
         await(() -> rows() == 13);
         pull(false);
@@ -121,6 +127,18 @@ public class RecycleBinTest extends ScreenTest {
         pull(true);
         await(() -> rows() == 10);
         assertEquals("旧物11", name(0));
+
+        // a reply without data, or a change whose reload fails, leaves no rows behind
+        screen.getRecycleObjectListSuccess(null);
+        settleList();
+        assertEquals(0, rows());
+        pull(true);
+        await(() -> rows() == 10);
+        server.stop();
+        screen.changeRecycleObjectSuccess(accepted());
+        settleList();
+        assertEquals(0, rows());
+        server = StubServer.start(port, file);
     }
 
     @Test

@@ -7,7 +7,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.velvario.stub.StubServer;
+import com.velvario.wherecollect.net.entity.response.RequestSuccessBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +58,11 @@ public abstract class ScreenTest {
             try { Thread.sleep(20); } catch (InterruptedException ignored) { }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The server's yes to a change (ok 1), as a presenter hands it to its screen. */
+    protected static RequestSuccessBean accepted() {
+        return new Gson().fromJson("{\"ok\":1}", RequestSuccessBean.class);
     }
 
     protected static String text(View view) {

@@ -183,8 +183,8 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDeviceActivity, AddDev
             } else {
                 ToastUtil.show(mContext, getString(R.string.no_more_data));
             }
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -211,6 +211,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDeviceActivity, AddDev
             ToastUtil.show(AddDeviceActivity.this, "操作成功");
             // After a successful add or rename, the list is reloaded from the server.
             deviceBeanList.clear();
+            mAdapter.notifyDataSetChanged();
             getPresenter().getDevice(App.getUser(mContext).getId());
         }else{
             ToastUtil.show(AddDeviceActivity.this, "操作失败，请重新尝试");
@@ -222,6 +223,7 @@ public class AddDeviceActivity extends BaseMvpActivity<AddDeviceActivity, AddDev
         if(s.getOk() == 1){
             ToastUtil.show(AddDeviceActivity.this, "操作成功");
             deviceBeanList.clear();
+            mAdapter.notifyDataSetChanged();
             getPresenter().getDevice(App.getUser(mContext).getId());
         }else{
             ToastUtil.show(AddDeviceActivity.this, "操作失败，请重新尝试");

@@ -230,7 +230,7 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
             public void addInventoryList(String name) {
                 mChangeNameDialog.dismiss();
                 // The field takes the new name right away. The title and SaveDate change only when
-                // notifyInventoryListSuccess reports ok == 1.
+                // notifyInventoryListSuccess reports ok == 1; a refusal puts the title's name back.
                 InventoryGoodsActivity.this.name = name;
                 getPresenter().notifyInventoryList(App.getUser(mContext).getId(), name, id);
             }
@@ -344,9 +344,9 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
                 messageDialog.show();
                 messageDialog.setMessage(R.string.tip_inventory);
             }
-            // Notified after clear and addAll, so the adapter redraws from the new contents.
-            mAdapter.notifyDataSetChanged();
         }
+        // Notified after clear and addAll, so the adapter redraws from the new contents.
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -363,6 +363,7 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
                     SaveDate.getInstence(this).setName(name);
                     EventBus.getDefault().post(new EventBusMsg.InvenListRefresh());
                 } else {
+                    name = titleTv.getText().toString();
                     ToastUtil.show(mContext, "修改失败请重新尝试");
                 }
             }

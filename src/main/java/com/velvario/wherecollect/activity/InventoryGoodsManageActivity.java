@@ -313,6 +313,10 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
      */
     @Override
     public void onError(String msg) {
+        // A failed load-more gives its page back, so the next load-more asks for that page again.
+        if (mRefreshLayout != null && mRefreshLayout.isLoading()) {
+            page = page - 1;
+        }
         refreshLayoutFinished();
         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 
@@ -344,8 +348,8 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
                     ToastUtil.show(mContext, getString(R.string.no_more_data));
                 }
             }
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
 
     }
 
@@ -371,8 +375,8 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
             } else {
                 ToastUtil.show(mContext, getString(R.string.no_more_data));
             }
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
 
     }
 

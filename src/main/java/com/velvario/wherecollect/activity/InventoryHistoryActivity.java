@@ -329,9 +329,9 @@ public class InventoryHistoryActivity extends BaseMvpActivity<InventoryHistoryAc
                 ToastUtil.show(mContext, getString(R.string.no_more_data));
 
             }
-            // The adapter is notified only when a response object arrived.
-            mAdapter.notifyDataSetChanged();
         }
+        // Notified after the clear as well, so a reply without data leaves no stale rows.
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -147,8 +147,8 @@ public class InventoryListActivity extends BaseMvpActivity<InventoryListActivity
             if (list!=null&&list.size()>0){
                 inventroryListBeans.addAll(list);
             }
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -163,6 +163,7 @@ public class InventoryListActivity extends BaseMvpActivity<InventoryListActivity
                     // Emptied here and refilled by getInventoryListSuccess once the reload
                     // returns.
                     inventroryListBeans.clear();
+                    mAdapter.notifyDataSetChanged();
                     getPresenter().getInventoryList(App.getUser(mContext).getId(),App.getSelectFamilyBean().getCode());
                 }else{
                     ToastUtil.show(mContext,"添加失败请重新尝试");

@@ -217,6 +217,10 @@ public class RecycleObjectActivity extends BaseMvpActivity<RecycleObjectActivity
 
     @Override
     public void onError(String error) {
+        // A failed load-more gives its page back, so the next load-more asks for that page again.
+        if (mRefreshLayout != null && mRefreshLayout.isLoading()) {
+            page = page - 1;
+        }
         // Stops both spinners so a failed refresh or load-more does not stay stuck loading.
         refreshLayoutFinished();
         Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
@@ -237,8 +241,8 @@ public class RecycleObjectActivity extends BaseMvpActivity<RecycleObjectActivity
             } else {
                 ToastUtil.show(mContext, getString(R.string.no_more_data));
             }
-            mAdapter.notifyDataSetChanged();
         }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -250,6 +254,7 @@ public class RecycleObjectActivity extends BaseMvpActivity<RecycleObjectActivity
             // here as well.
             mRefreshLayout.autoRefresh();
             objectBeans.clear();
+            mAdapter.notifyDataSetChanged();
             page = 1;
             // Lets other subscribers reload, since items have left or come back from the recycle
             // bin.

@@ -198,7 +198,7 @@ public class DateUtils {
                 // 日. Both branches give the same character for the same date.
                 return weekdays[dayOfWeek - 1];
             }
-        } catch (ParseException e) {
+        } catch (ParseException | java.time.format.DateTimeParseException e) {
             e.printStackTrace();
             return null;
         }
@@ -307,7 +307,7 @@ public class DateUtils {
                 calendar.add(Calendar.DAY_OF_MONTH, offset);
                 return SDF_THREAD_LOCAL.get().format(calendar.getTime());
             }
-        } catch (ParseException e) {
+        } catch (ParseException | java.time.format.DateTimeParseException e) {
             e.printStackTrace();
             return null;
         }
@@ -345,7 +345,7 @@ public class DateUtils {
                 calendar.add(Calendar.DAY_OF_MONTH, offset);
                 return SDF_THREAD_LOCAL.get().format(calendar.getTime());
             }
-        } catch (ParseException e) {
+        } catch (ParseException | java.time.format.DateTimeParseException e) {
             e.printStackTrace();
             return null;
         }

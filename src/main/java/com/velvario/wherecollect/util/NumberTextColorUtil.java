@@ -47,10 +47,10 @@ public class NumberTextColorUtil {
         // 遍历所有数字，逐个添加并设置颜色
         for (int i = 0; i < numberList.size(); i++) {
             Number number = numberList.get(i);
-            // Each element must be a non-null Integer. Other Number subclasses fail the cast, and
-            // a null element fails on unboxing.
-            int intValue = (Integer) number;
-            String numStr = String.valueOf(intValue);
+            // Any Number prints as it is (3, 3000000000, -0.5) and its sign picks the color. A null
+            // element fails.
+            double value = number.doubleValue();
+            String numStr = String.valueOf(number);
 
             // 记录当前数字的起始位置
             int start = resultBuilder.length();
@@ -62,11 +62,11 @@ public class NumberTextColorUtil {
 
             // 设置数字的颜色（根据正负选择颜色）
             int color;
-            if (intValue > 0) {
+            if (value > 0) {
                 // 正数
                 color = isColorResource(context, positiveColorRes) ?
                         ContextCompat.getColor(context, positiveColorRes) : positiveColorRes;
-            } else if (intValue < 0) {
+            } else if (value < 0) {
                 // 负数
                 color = isColorResource(context, negativeColorRes) ?
                         ContextCompat.getColor(context, negativeColorRes) : negativeColorRes;

@@ -88,6 +88,17 @@ public class InventoryScreensTest extends ScreenTest {
         assertEquals(3, rows(rv).size());
         c.restart().resume();
         await(() -> rows(rv).equals(Arrays.asList("厨房,2", "药品清单,0")));
+
+        // a reply without data, or an added list whose reload fails, leaves no rows behind
+        a.getInventoryListSuccess(null);
+        await(() -> rv.getChildCount() == 0);
+        ((RefreshLayout) a.findViewById(R.id.refresh_layout)).autoRefresh();
+        await(() -> rv.getChildCount() == 2);
+        int port = server.getPort();
+        server.stop();
+        a.addInventoryListSuccess(accepted());
+        await(() -> rv.getChildCount() == 0);
+        server = StubServer.start(port);
         c.destroy();
     }
 
@@ -121,6 +132,8 @@ public class InventoryScreensTest extends ScreenTest {
         ObjectBean sauceBean = (ObjectBean) detail.getSerializableExtra("objectBean");
         assertEquals("o5", sauceBean.get_id());
         assertEquals(1, sauceBean.getCount());
+        a.getInventoryGoodsSuccess(null);
+        await(() -> rv.getChildCount() == 0);
     }
 
     @Test
@@ -222,6 +235,8 @@ public class InventoryScreensTest extends ScreenTest {
         behind.restart().resume();
         await(() -> rows(goodsRv).equals(Arrays.asList("牙膏,牙膏,卫生间,昨日 2,2,0", "大米,大米,厨房/橱柜,昨日 3,5,+2,0")));
         behind.destroy();
+        m.getInventoryGoodsSuccess(null);
+        await(() -> rv.getChildCount() == 0);
     }
 
     @Test
@@ -288,10 +303,10 @@ public class InventoryScreensTest extends ScreenTest {
         assertTrue(next.getBooleanExtra("isAdd", false));
     }
 
-    /** Checking shows confirm in import mode; cancel clears the selection; rows scrolled away and back keep theirs. */
+    /** Checking shows confirm in import mode; cancel clears the selection; rows scrolled away and back keep theirs, in both modes. */
     @Test
     public void selectionRules() throws Exception {
-        manyGoods();
+        manyGoods(false);
         InventoryGoodsManageActivity im = manage("l1", true);
         RecyclerView rv = im.findViewById(R.id.goods_list);
         await(() -> rv.getAdapter().getItemCount() == 20 && rows(rv).get(0).startsWith("牙膏"));
@@ -312,16 +327,38 @@ public class InventoryScreensTest extends ScreenTest {
         click(im.findViewById(R.id.confirm_tv));
         await(im::isFinishing);
         assertEquals("o1=5,o5=2,o3=1", counts("l1"));
+
+        // in manage mode too: a checked row scrolled away and back is the one deleted
+        manyGoods(true);
+        InventoryGoodsManageActivity m = manage("l1", false);
+        RecyclerView mr = m.findViewById(R.id.goods_list);
+        await(() -> mr.getAdapter().getItemCount() == 24);
+        click(mr.getChildAt(0).findViewById(R.id.edit_check_box));
+        for (int i = 0; i < 40; i++) mr.scrollBy(0, 60);
+        await(() -> rows(mr).contains("物品21,物品21"));
+        for (int i = 0; i < 40; i++) mr.scrollBy(0, -60);
+        await(() -> rows(mr).get(0).startsWith("大米"));
+        click(m.findViewById(R.id.delete_tv));
+        await(() -> mr.getAdapter().getItemCount() == 23);
+        assertFalse(counts("l1").contains("o1="));
     }
 
     /** Pages of 20: load-more appends the next page, an empty page keeps the rows; refresh starts over; "all" goes as "". */
     @Test
     public void pagingAndTheAllCategory() throws Exception {
-        manyGoods();
+        manyGoods(false);
         InventoryGoodsManageActivity im = manage("l1", true);
         RecyclerView rv = im.findViewById(R.id.goods_list);
         RefreshLayout refresh = im.findViewById(R.id.refresh_layout);
         await(() -> rv.getAdapter().getItemCount() == 20);
+        // a failed load-more is asked for again by the next one
+        int port = server.getPort();
+        server.stop();
+        refresh.autoLoadMore();
+        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("网络错误"));
+        server = StubServer.start(port);
+        manyGoods(false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         refresh.autoLoadMore();
         await(() -> rv.getAdapter().getItemCount() == 25);
         assertEquals(2, im.page);
@@ -334,6 +371,8 @@ public class InventoryScreensTest extends ScreenTest {
         await(() -> rv.getAdapter().getItemCount() == 20);
         assertEquals("", im.category_code);
         assertEquals(1, im.page);
+        im.getInventoryNoGoodsSuccess(null);
+        await(() -> rv.getChildCount() == 0);
     }
 
     /** Waits with the clock running, so that the refresh layout's animations end and it takes the next refresh. */
@@ -435,12 +474,13 @@ public class InventoryScreensTest extends ScreenTest {
         return String.join(",", out);
     }
 
-    /** 22 more goods outside the lists: with o2, o3 and o4, 25 to import into l1. */
-    private void manyGoods() throws Exception {
+    /** 22 more goods, in l1 or outside the lists: with o2, o3 and o4, 25 to import into l1. */
+    private void manyGoods(boolean inL1) throws Exception {
         restartWith(d -> {
             for (int i = 0; i < 22; i++) {
                 d.getAsJsonArray("objects").add(JsonParser.parseString("{\"_id\":\"n" + i + "\",\"family_code\":\"f1\",\"name\":\"物品" + i
                         + "\",\"category_code\":\"c2\",\"count\":1,\"locations\":[],\"changes\":[]}"));
+                if (inL1) d.getAsJsonArray("lists").get(0).getAsJsonObject().getAsJsonArray("object_ids").add("n" + i);
             }
         });
     }
