@@ -308,7 +308,7 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
     }
 
     /**
-     * The spinners are stopped first, so a failed request never leaves refresh or load-more
+     * The spinners are stopped, so a failed request never leaves refresh or load-more
      * running.
      */
     @Override
