@@ -36,7 +36,7 @@ public interface IGoodInventoryContract {
          */
         void importObjectsByExcel(String token, File file);
 
-        void consumeEnergy(String token, String from);
+        void consumeEnergy(String token, String count);
 
         void getEnergyCount(String token);
 
@@ -60,6 +60,6 @@ public interface IGoodInventoryContract {
          * Unlike the template mail call, this model call takes the token and one string
          * separately, not a BindEmailReq.
          */
-        void sendExcelToMail(String token,String excelUrl, RequestCallback callback);
+        void sendExcelToMail(String token,String mail, RequestCallback callback);
     }
 }

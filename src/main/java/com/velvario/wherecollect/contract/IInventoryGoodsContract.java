@@ -41,34 +41,34 @@ public interface IInventoryGoodsContract {
 
 
     interface IInventoryGoodsPresenter {
-        void getInventoryList(String token,String inventory_id);
+        void getInventoryList(String token,String familyCode);
         void deleteInventoryOb(String token,AddInventoryObBean req);
         void deleteInventory(String token,DeleteInventoryReq req);
 
         void getGoodDetail(String token, String object_id);
 
-        void getInventoryGoods(String token, String inventoryId, String goodsId);
+        void getInventoryGoods(String token, String familyCode, String inventoryListId);
 
         /**
          * Changed counts travel as a list of NotifyCountInveTempReq entries, so several items can
-         * be updated in one call for a single inventory and goods id.
+         * be updated in one call for a single inventory list.
          */
-        void notifyInventoryGoodsCount(String token, String inventoryId, String goodsId,List<NotifyCountInveReq.NotifyCountInveTempReq> notifyCountInveTempReqList);
-        void notifyInventoryList(String token, String inventoryId, String goodsId);
+        void notifyInventoryGoodsCount(String token, String inventoryListId, String familyCode,List<NotifyCountInveReq.NotifyCountInveTempReq> notifyCountInveTempReqList);
+        void notifyInventoryList(String token, String name, String inventoryListId);
 
     }
 
     interface IInventoryGoodsModel {
-        void getInventoryList(String token, String inventory_id,RequestCallback callback);
+        void getInventoryList(String token, String familyCode,RequestCallback callback);
         void deleteInventoryOb(String token, AddInventoryObBean req,RequestCallback callback);
         void deleteInventory(String token, DeleteInventoryReq req,RequestCallback callback);
 
         void getGoodDetail(String token, String object_id,RequestCallback callback);
 
-        void getInventoryGoods(String token, String inventoryId, String goodsId,RequestCallback callback);
+        void getInventoryGoods(String token, String familyCode, String inventoryListId,RequestCallback callback);
 
-        void notifyInventoryGoodsCount(String token, String inventoryId, String goodsId, List<NotifyCountInveReq.NotifyCountInveTempReq> notifyCountInveTempReqList,RequestCallback callback);
-        void notifyInventoryList(String token, String inventoryId, String goodsId,RequestCallback callback);
+        void notifyInventoryGoodsCount(String token, String inventoryListId, String familyCode, List<NotifyCountInveReq.NotifyCountInveTempReq> notifyCountInveTempReqList,RequestCallback callback);
+        void notifyInventoryList(String token, String name, String inventoryListId,RequestCallback callback);
 
     }
 }

@@ -30,33 +30,33 @@ public interface IInventoryGoodsManageContract {
 
     interface IInventoryGoodsManagePresenter {
 
-        void getInventoryGoods(String token, String inventoryId, String goodsId);
+        void getInventoryGoods(String token, String familyCode, String inventoryListId);
 
         /**
-         * Paged search for goods not yet in the inventory. Page and PageSize are ints. The sort
-         * and order strings are passed through unchanged to the model.
+         * Paged search for goods not yet in the inventory. page and pageSize are ints. The search
+         * key and category code are passed through unchanged to the model.
          */
-        void getInventoryNoGoods(String token, String inventoryId, String searchKey, String sort, String order, int Page, int PageSize);
+        void getInventoryNoGoods(String token, String familyCode, String inventoryListId, String searchKey, String categoryCode, int page, int pageSize);
 
         /**
          * Adding and deleting goods share AddInventoryObBean.
          */
         void addInventoryGoods(String token, AddInventoryObBean req);
 
-        void getRelationCategories(String token, String inventoryId);
+        void getRelationCategories(String token, String familyCode);
         void deleteInventoryOb(String token, AddInventoryObBean req);
 
     }
 
     interface IInventoryGoodsManageModel {
 
-        void getInventoryGoods(String token, String inventoryId, String goodsId, RequestCallback callback);
+        void getInventoryGoods(String token, String familyCode, String inventoryListId, RequestCallback callback);
 
-        void getInventoryNoGoods(String token, String inventoryId, String searchKey, String sort, String order, int Page, int PageSize, RequestCallback callback);
+        void getInventoryNoGoods(String token, String familyCode, String inventoryListId, String searchKey, String categoryCode, int page, int pageSize, RequestCallback callback);
 
         void addInventoryGoods(String token, AddInventoryObBean req, RequestCallback callback);
 
-        void getRelationCategories(String token, String inventoryId, RequestCallback callback);
+        void getRelationCategories(String token, String familyCode, RequestCallback callback);
         void deleteInventoryOb(String token, AddInventoryObBean req,RequestCallback callback);
 
     }

@@ -22,7 +22,7 @@ public interface IInventoryHistoryExportContract {
          * The presenter takes four strings. The model takes an ExportInGoodHistoryReq, so the
          * presenter must pack them into it.
          */
-        void exportGoodsHistory(String token, String inventoryId, String objectId, String dateLimit);
+        void exportGoodsHistory(String token, String inventoryListId, String familyCode, String mail);
 
 
     }

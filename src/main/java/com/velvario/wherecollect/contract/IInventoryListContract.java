@@ -8,7 +8,7 @@ import com.velvario.wherecollect.net.entity.response.RequestSuccessBean;
 import java.util.List;
 
 /**
- * Inventory list contract. Lists are fetched per inventoryId, and adding an entry also needs a
+ * Inventory list contract. Lists are fetched per family code, and adding an entry also needs a
  * name.
  */
 public interface IInventoryListContract {
@@ -22,15 +22,15 @@ public interface IInventoryListContract {
 
 
     interface IInventoryListPresenter {
-        void getInventoryList(String token,String inventoryId);
-        void addInventoryList(String token,String inventoryId,String name);
+        void getInventoryList(String token,String familyCode);
+        void addInventoryList(String token,String name,String familyCode);
 
     }
 
     interface IInventoryListModel {
-        void getInventoryList(String token, String inventoryId,RequestCallback callback);
+        void getInventoryList(String token, String familyCode,RequestCallback callback);
 
-        void addInventoryList(String token, String inventoryId,String name, RequestCallback callback);
+        void addInventoryList(String token, String name,String familyCode, RequestCallback callback);
 
     }
 }

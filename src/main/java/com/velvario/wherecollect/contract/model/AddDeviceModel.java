@@ -22,8 +22,8 @@ public class AddDeviceModel implements IAddDeivceContract.IAddDeivceModel{
             return;
         ApiUtils.getDevice(token, new ApiCallBack<ListDeviceBean>() {
             @Override
-            public void onSuccess(ListDeviceBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(ListDeviceBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -40,8 +40,8 @@ public class AddDeviceModel implements IAddDeivceContract.IAddDeivceModel{
 
         ApiUtils.getDeviceImg(token, new ApiCallBack<DeviceImgBean>() {
             @Override
-            public void onSuccess(DeviceImgBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(DeviceImgBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -59,8 +59,8 @@ public class AddDeviceModel implements IAddDeivceContract.IAddDeivceModel{
         // the bean is passed on as given with no null check.
         ApiUtils.addDevice(token, bean, new ApiCallBack<RequestSuccessBean>() {
             @Override
-            public void onSuccess(RequestSuccessBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(RequestSuccessBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -76,8 +76,8 @@ public class AddDeviceModel implements IAddDeivceContract.IAddDeivceModel{
             return;
         ApiUtils.unBindDevice(token, bean, new ApiCallBack<RequestSuccessBean>() {
             @Override
-            public void onSuccess(RequestSuccessBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(RequestSuccessBean response) {
+                callback.onSuccess(response);
             }
 
             @Override

@@ -22,8 +22,8 @@ public class GoodInventoryModel implements IGoodInventoryContract.IGoodInventory
         // request needs travels inside req.
         ApiUtils.sendTemplateToMail(req, new ApiCallBack<RequestSuccessBean>() {
             @Override
-            public void onSuccess(RequestSuccessBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(RequestSuccessBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -40,8 +40,8 @@ public class GoodInventoryModel implements IGoodInventoryContract.IGoodInventory
         }
         ApiUtils.sendExcelToMail(token, mail, new ApiCallBack<RequestSuccessBean>() {
             @Override
-            public void onSuccess(RequestSuccessBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(RequestSuccessBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -59,8 +59,8 @@ public class GoodInventoryModel implements IGoodInventoryContract.IGoodInventory
         // bean.
         ApiUtils.getEnergyCount(token, new ApiCallBack<RequestSuccessBean>() {
             @Override
-            public void onSuccess(RequestSuccessBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(RequestSuccessBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -80,8 +80,8 @@ public class GoodInventoryModel implements IGoodInventoryContract.IGoodInventory
             return ;
         ApiUtils.consumeEnergy(req, new ApiCallBack<RequestSuccessBean>() {
             @Override
-            public void onSuccess(RequestSuccessBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(RequestSuccessBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -97,8 +97,8 @@ public class GoodInventoryModel implements IGoodInventoryContract.IGoodInventory
             return ;
         ApiUtils.importObjectsByExcel(req, new ApiCallBack<RequestSuccessBean>() {
             @Override
-            public void onSuccess(RequestSuccessBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(RequestSuccessBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -114,8 +114,8 @@ public class GoodInventoryModel implements IGoodInventoryContract.IGoodInventory
             return ;
         ApiUtils.getTempUrl(token, new ApiCallBack<RequestSuccessBean>() {
             @Override
-            public void onSuccess(RequestSuccessBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(RequestSuccessBean response) {
+                callback.onSuccess(response);
             }
 
             @Override

@@ -20,8 +20,8 @@ public class InventoryGoodsHistoryMode implements IInventoryGoodsHistoryContract
             return;
         ApiUtils.getGoodsHistory(token, req, new ApiCallBack<InventoryGoodsHistoryBean>() {
             @Override
-            public void onSuccess(InventoryGoodsHistoryBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(InventoryGoodsHistoryBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -39,8 +39,8 @@ public class InventoryGoodsHistoryMode implements IInventoryGoodsHistoryContract
         // both pass on the ObjectBean as received.
         ApiUtils.getGoodDetail(token, goodId, new ApiCallBack<ObjectBean>() {
             @Override
-            public void onSuccess(ObjectBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(ObjectBean response) {
+                callback.onSuccess(response);
             }
 
             @Override

@@ -20,8 +20,8 @@ public class InventoryHistoryExportModel implements IInventoryHistoryExportContr
         // Success only delivers a RequestSuccessBean, and nothing is stored here.
         ApiUtils.exportGoodsHistory(token, req, new ApiCallBack<RequestSuccessBean>() {
             @Override
-            public void onSuccess(RequestSuccessBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(RequestSuccessBean response) {
+                callback.onSuccess(response);
             }
 
             @Override

@@ -19,14 +19,14 @@ import java.util.List;
 public class InvetnoryGoodsManageMode implements IInventoryGoodsManageContract.IInventoryGoodsManageModel{
 
     @Override
-    public void getInventoryGoods(String token, String inventoryId,String categoryId,final RequestCallback callback) {
+    public void getInventoryGoods(String token, String familyCode,String inventoryListId,final RequestCallback callback) {
          // With no callback the request is skipped entirely rather than sent without a listener.
          if(callback==null)
              return ;
-        ApiUtils.getInventoryGoods(token, inventoryId,categoryId, new ApiCallBack<InventroryGoodsMainBean>() {
+        ApiUtils.getInventoryGoods(token, familyCode,inventoryListId, new ApiCallBack<InventroryGoodsMainBean>() {
             @Override
-            public void onSuccess(InventroryGoodsMainBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(InventroryGoodsMainBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -37,15 +37,15 @@ public class InvetnoryGoodsManageMode implements IInventoryGoodsManageContract.I
     }
 
     @Override
-    public void getInventoryNoGoods(String token, String inventoryId,String categoryId,String keywords, String sortFiled, final int pageIndex, final int pageSize, final RequestCallback callback) {
+    public void getInventoryNoGoods(String token, String familyCode,String inventoryListId,String keywords, String categoryCode, final int pageIndex, final int pageSize, final RequestCallback callback) {
         if(callback==null)
             return ;
-      // keywords, sortFiled, pageIndex and pageSize are passed on unchanged, and no range or null
+      // keywords, categoryCode, pageIndex and pageSize are passed on unchanged, and no range or null
       // check is done on them here.
-      ApiUtils.getInventoryNoGoods(token, inventoryId,categoryId,keywords,sortFiled,pageIndex,pageSize, new ApiCallBack<MainGoodsDetailsBean>() {
+      ApiUtils.getInventoryNoGoods(token, familyCode,inventoryListId,keywords,categoryCode,pageIndex,pageSize, new ApiCallBack<MainGoodsDetailsBean>() {
           @Override
-          public void onSuccess(MainGoodsDetailsBean listGeneralBean) {
-              callback.onSuccess(listGeneralBean);
+          public void onSuccess(MainGoodsDetailsBean response) {
+              callback.onSuccess(response);
           }
 
           @Override
@@ -92,16 +92,16 @@ public class InvetnoryGoodsManageMode implements IInventoryGoodsManageContract.I
     }
 
     @Override
-    public void getRelationCategories(String token, String inventoryId, final RequestCallback callback) {
+    public void getRelationCategories(String token, String familyCode, final RequestCallback callback) {
         if(callback==null)
             return ;
 
         // The boolean argument is fixed to false here, so callers of getRelationCategories have no
         // way to set it.
-        ApiUtils.getGoodsCategoryList(token, inventoryId,false, new ApiCallBack<List<MainGoodsCategoryBean>>() {
+        ApiUtils.getGoodsCategoryList(token, familyCode,false, new ApiCallBack<List<MainGoodsCategoryBean>>() {
             @Override
-            public void onSuccess(List<MainGoodsCategoryBean> listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(List<MainGoodsCategoryBean> response) {
+                callback.onSuccess(response);
             }
 
             @Override

@@ -21,15 +21,15 @@ import java.util.List;
  */
 public class InvetnoryGoodsMode implements IInventoryGoodsContract.IInventoryGoodsModel{
     @Override
-    public void getInventoryList(String token, String roomId, final RequestCallback callback) {
+    public void getInventoryList(String token, String familyCode, final RequestCallback callback) {
         // No callback means no request, because nobody would receive the result of the network
         // call.
         if(callback==null)
             return ;
-        ApiUtils.getInventoryList(token, roomId,new ApiCallBack<List<InventroryListBean>>() {
+        ApiUtils.getInventoryList(token, familyCode,new ApiCallBack<List<InventroryListBean>>() {
             @Override
-            public void onSuccess(List<InventroryListBean> listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(List<InventroryListBean> response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -40,13 +40,13 @@ public class InvetnoryGoodsMode implements IInventoryGoodsContract.IInventoryGoo
     }
 
     @Override
-    public void getInventoryGoods(String token, String inventoryId,String categoryId, final RequestCallback callback) {
+    public void getInventoryGoods(String token, String familyCode,String inventoryListId, final RequestCallback callback) {
         if(callback==null)
             return ;
-        ApiUtils.getInventoryGoods(token, inventoryId,categoryId, new ApiCallBack<InventroryGoodsMainBean>() {
+        ApiUtils.getInventoryGoods(token, familyCode,inventoryListId, new ApiCallBack<InventroryGoodsMainBean>() {
             @Override
-            public void onSuccess(InventroryGoodsMainBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(InventroryGoodsMainBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -84,8 +84,8 @@ public class InvetnoryGoodsMode implements IInventoryGoodsContract.IInventoryGoo
             return;
         ApiUtils.deleteInventory(token, req, new ApiCallBack<RequestSuccessBean>() {
             @Override
-            public void onSuccess(RequestSuccessBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(RequestSuccessBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -96,12 +96,12 @@ public class InvetnoryGoodsMode implements IInventoryGoodsContract.IInventoryGoo
     }
 
     @Override
-    public void notifyInventoryList(String token, String objectDesc, String inventoryId, final RequestCallback callback) {
+    public void notifyInventoryList(String token, String name, String inventoryListId, final RequestCallback callback) {
         // The bean is built before the null check, so it is created even when the method then
-        // returns without sending. objectDesc goes first, the middle argument is left empty and
-        // inventoryId goes third. addInventoryList in InvetnoryListMode instead fills the middle
+        // returns without sending. name goes first, the middle argument is left empty and
+        // inventoryListId goes third. addInventoryList in InvetnoryListMode instead fills the middle
         // slot and leaves the third empty.
-        AddInvetnoryListBean bean=new AddInvetnoryListBean(objectDesc,"",inventoryId);
+        AddInvetnoryListBean bean=new AddInvetnoryListBean(name,"",inventoryListId);
         if(callback==null)
             return ;
         ApiUtils.notifyInventoryList(token, bean, new ApiCallBack<RequestSuccessBean>() {
@@ -118,17 +118,17 @@ public class InvetnoryGoodsMode implements IInventoryGoodsContract.IInventoryGoo
     }
 
     /**
-     * userId and inventroryId are sent along with the list of count entries. The list is passed on
+     * inventoryListId and familyCode are sent along with the list of count entries. The list is passed on
      * as given, with no empty or null check, so an empty list still produces a request.
      */
     @Override
-    public void notifyInventoryGoodsCount(String token, String userId, String inventroryId, List<NotifyCountInveReq.NotifyCountInveTempReq> listBean, final RequestCallback callback) {
+    public void notifyInventoryGoodsCount(String token, String inventoryListId, String familyCode, List<NotifyCountInveReq.NotifyCountInveTempReq> listBean, final RequestCallback callback) {
         if(callback==null)
             return ;
-        ApiUtils.notifyInventoryGoodsCount(token,userId,inventroryId,listBean,new ApiCallBack<RequestSuccessBean>() {
+        ApiUtils.notifyInventoryGoodsCount(token,inventoryListId,familyCode,listBean,new ApiCallBack<RequestSuccessBean>() {
             @Override
-            public void onSuccess(RequestSuccessBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(RequestSuccessBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -144,8 +144,8 @@ public class InvetnoryGoodsMode implements IInventoryGoodsContract.IInventoryGoo
             return;
         ApiUtils.getGoodDetail(token, goodId, new ApiCallBack<ObjectBean>() {
             @Override
-            public void onSuccess(ObjectBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(ObjectBean response) {
+                callback.onSuccess(response);
             }
 
             @Override

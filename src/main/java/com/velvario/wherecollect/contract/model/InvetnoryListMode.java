@@ -11,19 +11,19 @@ import com.velvario.wherecollect.util.ApiUtils;
 import java.util.List;
 
 /**
- * List model: it fetches the inventory lists for a room and adds a new one, passing results on
+ * List model: it fetches the inventory lists for a family and adds a new one, passing results on
  * unchanged.
  */
 public class InvetnoryListMode implements IInventoryListContract.IInventoryListModel{
     @Override
-    public void getInventoryList(String token, String roomId, final RequestCallback callback) {
+    public void getInventoryList(String token, String familyCode, final RequestCallback callback) {
          // A null callback stops the call before any request is sent.
          if(callback==null)
              return ;
-        ApiUtils.getInventoryList(token, roomId,new ApiCallBack<List<InventroryListBean>>() {
+        ApiUtils.getInventoryList(token, familyCode,new ApiCallBack<List<InventroryListBean>>() {
             @Override
-            public void onSuccess(List<InventroryListBean> listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(List<InventroryListBean> response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -34,10 +34,10 @@ public class InvetnoryListMode implements IInventoryListContract.IInventoryListM
     }
 
     @Override
-    public void addInventoryList(String token, String objectName, String roomId, final RequestCallback callback) {
-        // objectName goes first, roomId second and the third slot is left empty. The bean is
+    public void addInventoryList(String token, String name, String familyCode, final RequestCallback callback) {
+        // name goes first, familyCode second and the third slot is left empty. The bean is
         // created even if the callback check below then returns.
-        AddInvetnoryListBean bean=new AddInvetnoryListBean(objectName,roomId,"");
+        AddInvetnoryListBean bean=new AddInvetnoryListBean(name,familyCode,"");
         if(callback==null)
             return ;
         ApiUtils.addInventoryList(token, bean,new ApiCallBack<RequestSuccessBean>() {

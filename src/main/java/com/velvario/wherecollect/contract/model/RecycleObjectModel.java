@@ -14,14 +14,14 @@ import com.velvario.wherecollect.util.ApiUtils;
  */
 public class RecycleObjectModel implements IRecycleObjectContract.IRecycleObjectModel{
     @Override
-    public void getRecycleObjectList(String token, String userId, String goodsName, final RequestCallback callback) {
+    public void getRecycleObjectList(String token, String page, String perPage, final RequestCallback callback) {
         if(callback==null)
             return ;
-        // goodsName is passed on as is, and no null or empty check happens here.
-        ApiUtils.getRecycleObjectList(token, userId,goodsName ,new ApiCallBack<RecycleObjectListBean>() {
+        // page and perPage are passed on as they are, and no null or empty check happens here.
+        ApiUtils.getRecycleObjectList(token, page,perPage ,new ApiCallBack<RecycleObjectListBean>() {
             @Override
-            public void onSuccess(RecycleObjectListBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(RecycleObjectListBean response) {
+                callback.onSuccess(response);
             }
 
             @Override
@@ -40,8 +40,8 @@ public class RecycleObjectModel implements IRecycleObjectContract.IRecycleObject
         }
         ApiUtils.changeRecycleObject(token, req, new ApiCallBack<RequestSuccessBean>() {
             @Override
-            public void onSuccess(RequestSuccessBean listGeneralBean) {
-                callback.onSuccess(listGeneralBean);
+            public void onSuccess(RequestSuccessBean response) {
+                callback.onSuccess(response);
             }
 
             @Override

@@ -86,11 +86,11 @@ public class AddDevicePresenter extends BasePresenter<IAddDeivceContract.IAddDei
     }
 
     @Override
-    public void addDevice(String familyId, AddDeviceReq req) {
+    public void addDevice(String uid, AddDeviceReq req) {
         if(getUIView()!=null){
             getUIView().showProgressDialog();
         }
-        mModel.addDevice(familyId, req, new RequestCallback<RequestSuccessBean>() {
+        mModel.addDevice(uid, req, new RequestCallback<RequestSuccessBean>() {
 
             @Override
             public void onSuccess(RequestSuccessBean requestSuccessBean) {
@@ -111,11 +111,11 @@ public class AddDevicePresenter extends BasePresenter<IAddDeivceContract.IAddDei
     }
 
     @Override
-    public void unBindDevice(String familyId, AddDeviceReq req) {
+    public void unBindDevice(String uid, AddDeviceReq req) {
         if(getUIView()!=null){
             getUIView().showProgressDialog();
         }
-        mModel.unBindDevice(familyId, req, new RequestCallback<RequestSuccessBean>() {
+        mModel.unBindDevice(uid, req, new RequestCallback<RequestSuccessBean>() {
 
             @Override
             public void onSuccess(RequestSuccessBean bean) {

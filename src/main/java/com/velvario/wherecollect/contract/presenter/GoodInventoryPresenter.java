@@ -33,11 +33,11 @@ public class GoodInventoryPresenter extends BasePresenter<IGoodInventoryContract
     }
 
     @Override
-    public void sendTemplateToMail(String familyId, String mail) {
-        // BindEmailReq carries the request body for several calls in this class, with the family
+    public void sendTemplateToMail(String uid, String mail) {
+        // BindEmailReq carries the request body for several calls in this class, with the user
         // id in its uid field. Here only uid and mail are set.
         BindEmailReq bean=new BindEmailReq();
-        bean.setUid(familyId);
+        bean.setUid(uid);
         bean.setMail(mail);
         mModel.sendTemplateToMail(bean, new RequestCallback<RequestSuccessBean>() {
 
@@ -62,10 +62,10 @@ public class GoodInventoryPresenter extends BasePresenter<IGoodInventoryContract
     }
 
     @Override
-    public void sendExcelToMail(String familyId, String mail) {
-        // Unlike sendTemplateToMail, family id and address go to the model as separate arguments,
+    public void sendExcelToMail(String uid, String mail) {
+        // Unlike sendTemplateToMail, user id and address go to the model as separate arguments,
         // not wrapped in a BindEmailReq.
-        mModel.sendExcelToMail(familyId, mail, new RequestCallback<RequestSuccessBean>() {
+        mModel.sendExcelToMail(uid, mail, new RequestCallback<RequestSuccessBean>() {
 
             @Override
             public void onSuccess(RequestSuccessBean bean) {
@@ -86,8 +86,8 @@ public class GoodInventoryPresenter extends BasePresenter<IGoodInventoryContract
     }
 
     @Override
-    public void getEnergyCount(String familyId) {
-        mModel.getEnergyCount(familyId, new RequestCallback<RequestSuccessBean>() {
+    public void getEnergyCount(String uid) {
+        mModel.getEnergyCount(uid, new RequestCallback<RequestSuccessBean>() {
 
             @Override
             public void onSuccess(RequestSuccessBean bean) {
@@ -108,11 +108,11 @@ public class GoodInventoryPresenter extends BasePresenter<IGoodInventoryContract
     }
 
     @Override
-    public void consumeEnergy(String familyId, String count) {
+    public void consumeEnergy(String uid, String count) {
         // count is passed on as the string given. Nothing here checks that it is numeric or
         // positive.
         BindEmailReq bean=new BindEmailReq();
-        bean.setUid(familyId);
+        bean.setUid(uid);
         bean.setCount(count);
         mModel.consumeEnergy(bean, new RequestCallback<RequestSuccessBean>() {
 
@@ -135,11 +135,11 @@ public class GoodInventoryPresenter extends BasePresenter<IGoodInventoryContract
     }
 
     @Override
-    public void importObjectsByExcel(String familyId, File file) {
+    public void importObjectsByExcel(String uid, File file) {
         // The File object itself goes on the request. Nothing here checks that it exists or can be
         // read.
         BindEmailReq bean=new BindEmailReq();
-        bean.setUid(familyId);
+        bean.setUid(uid);
         bean.setObjects(file);
         mModel.importObjectsByExcel(bean, new RequestCallback<RequestSuccessBean>() {
 
@@ -162,8 +162,8 @@ public class GoodInventoryPresenter extends BasePresenter<IGoodInventoryContract
     }
 
     @Override
-    public void getTempUrl(String familyId) {
-        mModel.getTempUrl(familyId, new RequestCallback<RequestSuccessBean>() {
+    public void getTempUrl(String uid) {
+        mModel.getTempUrl(uid, new RequestCallback<RequestSuccessBean>() {
 
             @Override
             public void onSuccess(RequestSuccessBean bean) {

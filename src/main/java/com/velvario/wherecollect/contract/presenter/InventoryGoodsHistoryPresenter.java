@@ -22,12 +22,12 @@ public class InventoryGoodsHistoryPresenter
     }
 
     @Override
-    public void getGoodsHistory(String familyId, InGoodsHistoryReq inGoodsHistoryReq) {
+    public void getGoodsHistory(String uid, InGoodsHistoryReq inGoodsHistoryReq) {
         // The dialog is shown only when a view is attached; the request is sent regardless.
         if (getUIView() != null) {
             getUIView().showProgressDialog();
         }
-        mModel.getGoodsHistory(familyId, inGoodsHistoryReq, new RequestCallback<InventoryGoodsHistoryBean>() {
+        mModel.getGoodsHistory(uid, inGoodsHistoryReq, new RequestCallback<InventoryGoodsHistoryBean>() {
             @Override
             public void onSuccess(InventoryGoodsHistoryBean inventoryGoodsHistoryBean) {
                 // The view is fetched again on response. A view detached in the meantime receives
@@ -49,11 +49,11 @@ public class InventoryGoodsHistoryPresenter
     }
 
     @Override
-    public void getGoodDetail(String familyId, String objectId) {
+    public void getGoodDetail(String uid, String objectId) {
         if (getUIView() != null) {
             getUIView().showProgressDialog();
         }
-        mModel.getGoodDetail(familyId, objectId, new RequestCallback<ObjectBean>() {
+        mModel.getGoodDetail(uid, objectId, new RequestCallback<ObjectBean>() {
             @Override
             public void onSuccess(ObjectBean objectBean) {
                 if (getUIView() != null) {

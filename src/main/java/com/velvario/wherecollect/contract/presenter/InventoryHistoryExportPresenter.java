@@ -25,17 +25,17 @@ public class InventoryHistoryExportPresenter
     }
 
     /**
-     * The family id goes to the model as its own argument. The request body carries only mail,
+     * The user id goes to the model as its own argument. The request body carries only mail,
      * inventory list id and family code. No progress dialog is shown here, but both callbacks hide
      * one.
      */
     @Override
-    public void exportGoodsHistory(String familyId, String inventoryListId, String familyCode, String mail) {
+    public void exportGoodsHistory(String uid, String inventoryListId, String familyCode, String mail) {
         ExportInGoodHistoryReq exportInGoodHistoryReq = new ExportInGoodHistoryReq();
         exportInGoodHistoryReq.setMail(mail);
         exportInGoodHistoryReq.setInventory_list_id(inventoryListId);
         exportInGoodHistoryReq.setFamily_code(familyCode);
-        mModel.exportGoodsHistory(familyId, exportInGoodHistoryReq, new RequestCallback<RequestSuccessBean>() {
+        mModel.exportGoodsHistory(uid, exportInGoodHistoryReq, new RequestCallback<RequestSuccessBean>() {
             @Override
             public void onSuccess(RequestSuccessBean requestSuccessBean) {
                 if (getUIView() != null) {

@@ -37,10 +37,10 @@ public class InvetnoryGoodsManagePresenter
     }
 
     @Override
-    public void getRelationCategories(String uid, String isInInventory) {
-        // No dialog is shown here, but both callbacks still hide it. isInInventory is passed on as
-        // a string.
-        mModel.getRelationCategories(uid, isInInventory, new RequestCallback<List<MainGoodsCategoryBean>>() {
+    public void getRelationCategories(String uid, String familyCode) {
+        // No dialog is shown here, but both callbacks still hide it. familyCode is passed on as
+        // given.
+        mModel.getRelationCategories(uid, familyCode, new RequestCallback<List<MainGoodsCategoryBean>>() {
             @Override
             public void onSuccess(List<MainGoodsCategoryBean> mainGoodsCategoryBeans) {
                 if (getUIView() != null) {
@@ -91,18 +91,18 @@ public class InvetnoryGoodsManagePresenter
     }
 
     @Override
-    public void getInventoryNoGoods(String familyCode, String inventoryListId, String uid, String search,
-                                    String parentId, int pageNo, int pageSize) {
+    public void getInventoryNoGoods(String uid, String familyCode, String inventoryListId, String search,
+                                    String categoryCode, int pageNo, int pageSize) {
         if (getUIView() != null) {
             getUIView().showProgressDialog();
         }
         // pageNo and pageSize are passed through unchanged; nothing here checks their range.
-        mModel.getInventoryNoGoods(familyCode, inventoryListId, uid, search, parentId, pageNo, pageSize, new RequestCallback<MainGoodsDetailsBean>() {
+        mModel.getInventoryNoGoods(uid, familyCode, inventoryListId, search, categoryCode, pageNo, pageSize, new RequestCallback<MainGoodsDetailsBean>() {
             @Override
-            public void onSuccess(MainGoodsDetailsBean inventroryGoodsMainBean) {
+            public void onSuccess(MainGoodsDetailsBean mainGoodsDetailsBean) {
                 if (getUIView() != null) {
                     getUIView().hideProgressDialog();
-                    getUIView().getInventoryNoGoodsSuccess(inventroryGoodsMainBean);
+                    getUIView().getInventoryNoGoodsSuccess(mainGoodsDetailsBean);
                 }
             }
 

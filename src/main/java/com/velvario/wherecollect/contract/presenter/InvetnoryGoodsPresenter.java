@@ -35,14 +35,14 @@ public class InvetnoryGoodsPresenter extends BasePresenter<IInventoryGoodsContra
     private InvetnoryGoodsPresenter() {}
 
     @Override
-    public void getInventoryList(String token, String id) {
+    public void getInventoryList(String token, String familyCode) {
         // The dialog is shown only if a view is attached when the call is made; the request is
         // sent either way.
         if (getUIView() != null) {
             getUIView().showProgressDialog();
         }
 
-        mModel.getInventoryList(token, id, new RequestCallback<List<InventroryListBean>>() {
+        mModel.getInventoryList(token, familyCode, new RequestCallback<List<InventroryListBean>>() {
             @Override
             public void onSuccess(List<InventroryListBean> inventroryListBeans) {
                 if (getUIView() != null) {
@@ -116,12 +116,12 @@ public class InvetnoryGoodsPresenter extends BasePresenter<IInventoryGoodsContra
     }
 
     @Override
-    public void getInventoryGoods(String token, String placeId, String inventoryId) {
+    public void getInventoryGoods(String token, String familyCode, String inventoryListId) {
         if (getUIView() != null) {
             getUIView().showProgressDialog();
         }
 
-        mModel.getInventoryGoods(token, placeId, inventoryId, new RequestCallback<InventroryGoodsMainBean>() {
+        mModel.getInventoryGoods(token, familyCode, inventoryListId, new RequestCallback<InventroryGoodsMainBean>() {
             @Override
             public void onSuccess(InventroryGoodsMainBean inventroryGoodsMainBean) {
                 if (getUIView() != null) {
@@ -141,12 +141,12 @@ public class InvetnoryGoodsPresenter extends BasePresenter<IInventoryGoodsContra
     }
 
     @Override
-    public void notifyInventoryList(String token, String placeId, String inventoryId) {
+    public void notifyInventoryList(String token, String name, String inventoryListId) {
         if (getUIView() != null) {
             getUIView().showProgressDialog();
         }
 
-        mModel.notifyInventoryList(token, placeId, inventoryId, new RequestCallback<RequestSuccessBean>() {
+        mModel.notifyInventoryList(token, name, inventoryListId, new RequestCallback<RequestSuccessBean>() {
             @Override
             public void onSuccess(RequestSuccessBean requestSuccessBean) {
                 if (getUIView() != null) {
@@ -169,12 +169,12 @@ public class InvetnoryGoodsPresenter extends BasePresenter<IInventoryGoodsContra
      * The count list goes to the model as given; nothing here checks it for null or empty.
      */
     @Override
-    public void notifyInventoryGoodsCount(String token, String placeId, String inventoryId, List<NotifyCountInveReq.NotifyCountInveTempReq> notifyCountInveTempReqList) {
+    public void notifyInventoryGoodsCount(String token, String inventoryListId, String familyCode, List<NotifyCountInveReq.NotifyCountInveTempReq> notifyCountInveTempReqList) {
         if (getUIView() != null) {
             getUIView().showProgressDialog();
         }
 
-        mModel.notifyInventoryGoodsCount(token, placeId, inventoryId, notifyCountInveTempReqList, new RequestCallback<RequestSuccessBean>() {
+        mModel.notifyInventoryGoodsCount(token, inventoryListId, familyCode, notifyCountInveTempReqList, new RequestCallback<RequestSuccessBean>() {
             @Override
             public void onSuccess(RequestSuccessBean requestSuccessBean) {
                 if (getUIView() != null) {
@@ -194,12 +194,12 @@ public class InvetnoryGoodsPresenter extends BasePresenter<IInventoryGoodsContra
     }
 
     @Override
-    public void getGoodDetail(String mToken, String ObjectId) {
+    public void getGoodDetail(String token, String objectId) {
         if (getUIView() != null) {
             getUIView().showProgressDialog();
         }
 
-        mModel.getGoodDetail(mToken, ObjectId, new RequestCallback<ObjectBean>() {
+        mModel.getGoodDetail(token, objectId, new RequestCallback<ObjectBean>() {
             @Override
             public void onSuccess(ObjectBean objectBean) {
                 if (getUIView() != null) {

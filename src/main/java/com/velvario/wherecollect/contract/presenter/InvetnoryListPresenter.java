@@ -20,12 +20,12 @@ public class InvetnoryListPresenter extends BasePresenter<IInventoryListContract
     private InvetnoryListPresenter() {}
 
     @Override
-    public void getInventoryList(String token, String id) {
+    public void getInventoryList(String token, String familyCode) {
         if (getUIView() != null) {
             getUIView().showProgressDialog();
         }
 
-        mModel.getInventoryList(token, id, new RequestCallback<List<InventroryListBean>>() {
+        mModel.getInventoryList(token, familyCode, new RequestCallback<List<InventroryListBean>>() {
             @Override
             public void onSuccess(List<InventroryListBean> inventroryListBeans) {
                 if (getUIView() != null) {
@@ -45,15 +45,15 @@ public class InvetnoryListPresenter extends BasePresenter<IInventoryListContract
     }
 
     /**
-     * beizhu is passed to the model unchanged; nothing here checks it for null or empty.
+     * name is passed to the model unchanged; nothing here checks it for null or empty.
      */
     @Override
-    public void addInventoryList(String token, String placeID, String beizhu) {
+    public void addInventoryList(String token, String name, String familyCode) {
         if (getUIView() != null) {
             getUIView().showProgressDialog();
         }
 
-        mModel.addInventoryList(token, placeID, beizhu, new RequestCallback<RequestSuccessBean>() {
+        mModel.addInventoryList(token, name, familyCode, new RequestCallback<RequestSuccessBean>() {
             @Override
             public void onSuccess(RequestSuccessBean requestSuccessBean) {
                 // With no view attached, the result is discarded and the dialog is left as it was.

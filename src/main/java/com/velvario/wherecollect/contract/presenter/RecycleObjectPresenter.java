@@ -20,16 +20,15 @@ public class RecycleObjectPresenter extends BasePresenter<IRecycleObjectContract
     private RecycleObjectPresenter() {}
 
     /**
-     * The request address comes from the caller rather than being fixed here. It goes to the model
-     * unchanged along with lastId.
+     * The page and page size come from the caller as strings and go to the model unchanged.
      */
     @Override
-    public void getRecycleObjectList(String token, String requestUrl, String lastId) {
+    public void getRecycleObjectList(String token, String page, String perPage) {
         if (getUIView() != null) {
             getUIView().showProgressDialog();
         }
 
-        mModel.getRecycleObjectList(token, requestUrl, lastId, new RequestCallback<RecycleObjectListBean>() {
+        mModel.getRecycleObjectList(token, page, perPage, new RequestCallback<RecycleObjectListBean>() {
             @Override
             public void onSuccess(RecycleObjectListBean recycleObjectListBean) {
                 if (getUIView() != null) {
