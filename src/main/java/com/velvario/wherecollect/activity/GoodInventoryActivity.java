@@ -25,7 +25,6 @@ import com.velvario.wherecollect.base.BaseMvpActivity;
 import com.velvario.wherecollect.contract.IGoodInventoryContract;
 import com.velvario.wherecollect.contract.presenter.GoodInventoryPresenter;
 import com.velvario.wherecollect.net.entity.response.RequestSuccessBean;
-import com.velvario.wherecollect.object.GoodsDetailsActivity;
 import com.velvario.wherecollect.util.FileShareUtils;
 import com.velvario.wherecollect.util.FileUtil;
 import com.velvario.wherecollect.util.StatusBarUtil;
@@ -47,7 +46,7 @@ import java.util.regex.Pattern;
 /**
  * 商品盘存
  */
-public class GoodInventoryActivity extends BaseMvpActivity<GoodsDetailsActivity, GoodInventoryPresenter> implements IGoodInventoryContract.IGoodInventoryView {
+public class GoodInventoryActivity extends BaseMvpActivity<GoodInventoryActivity, GoodInventoryPresenter> implements IGoodInventoryContract.IGoodInventoryView {
     @BindView(R.id.title_tv)
     TextView titleTv;
     @BindView(R.id.file_name_tv)

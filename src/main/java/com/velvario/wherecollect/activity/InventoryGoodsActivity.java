@@ -89,10 +89,10 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
      */
     public static void start(Context from, String toolbarTitle, String id, List<InventroryListBean> inventroryListBeans) {
         Intent intent = new Intent(from, InventoryGoodsActivity.class);
-        ArrayList<InventroryListBean> mOwnFamilyList = new ArrayList<>(inventroryListBeans);
+        ArrayList<InventroryListBean> listBeans = new ArrayList<>(inventroryListBeans);
         intent.putExtra("title", toolbarTitle);
         intent.putExtra("id", id);
-        intent.putExtra("list", mOwnFamilyList);
+        intent.putExtra("list", listBeans);
         from.startActivity(intent);
     }
     @Override
@@ -110,14 +110,14 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
         EventBus.getDefault().unregister(this);
     }
     // Set when another screen changed the goods; the list is reloaded on the next resume
-    private boolean init = false;
+    private boolean refreshOnResume = false;
 
     @Override
     public void onResume() {
         super.onResume();
         // The first load is requested in initViews, so the first resume does not request again
         // unless the flag is set.
-        if (init) {
+        if (refreshOnResume) {
             mRefreshLayout.autoRefresh();
         }
 
@@ -129,7 +129,7 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMsg.InvenGoodsRefresh msgEvent) {
-        init = true;
+        refreshOnResume = true;
 
     }
 
@@ -165,7 +165,7 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Clearing the flag here stops a later resume from starting a second reload after
                 // this one.
-                init = false;
+                refreshOnResume = false;
                 getPresenter().getInventoryGoods(App.getUser(mContext).getId(), App.getSelectFamilyBean().getCode(), id);
             }
         });
@@ -266,14 +266,14 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
                 historyTv.setVisibility(View.VISIBLE);
                 confirmTv.setVisibility(View.GONE);
                 cancelTv.setVisibility(View.GONE);
-                List<NotifyCountInveReq.NotifyCountInveTempReq> NotifyCountInveTempReqs = new ArrayList<>();
+                List<NotifyCountInveReq.NotifyCountInveTempReq> notifyCountInveTempReqs = new ArrayList<>();
                 for (int i = 0; i < inventroryGoodsBeans.size(); i++) {
                     NotifyCountInveReq.NotifyCountInveTempReq notifyCountInveTempReq = new NotifyCountInveReq.NotifyCountInveTempReq();
                     notifyCountInveTempReq.setCount(inventroryGoodsBeans.get(i).getNotify() + "");
                     notifyCountInveTempReq.setObject_id(inventroryGoodsBeans.get(i).get_id());
-                    NotifyCountInveTempReqs.add(notifyCountInveTempReq);
+                    notifyCountInveTempReqs.add(notifyCountInveTempReq);
                 }
-                getPresenter().notifyInventoryGoodsCount(App.getUser(mContext).getId(), id, App.getSelectFamilyBean().getCode(), NotifyCountInveTempReqs);
+                getPresenter().notifyInventoryGoodsCount(App.getUser(mContext).getId(), id, App.getSelectFamilyBean().getCode(), notifyCountInveTempReqs);
                 break;
             // Only restores the buttons. Edited values stay in inventroryGoodsBeans until the next
             // reload replaces them.
@@ -350,12 +350,12 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
     }
 
     @Override
-    public void notifyInventoryListSuccess(RequestSuccessBean notifyInventoryListSuccess) {
-        if (notifyInventoryListSuccess != null) {
-            if (notifyInventoryListSuccess != null) {
+    public void notifyInventoryListSuccess(RequestSuccessBean requestSuccessBean) {
+        if (requestSuccessBean != null) {
+            if (requestSuccessBean != null) {
                 // Only ok == 1 counts as success; any other value shows the failure toast and
                 // keeps the old title.
-                if (notifyInventoryListSuccess.getOk() == 1) {
+                if (requestSuccessBean.getOk() == 1) {
                     ToastUtil.show(mContext, "修改成功");
                     // The inventory list is reloaded so the manage dialog gets the new name.
                     getPresenter().getInventoryList(App.getUser(mContext).getId(), App.getSelectFamilyBean().getCode());
@@ -372,10 +372,10 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
     }
 
     @Override
-    public void notifyInventoryGoodsCountSuccess(RequestSuccessBean notifyInventoryListSuccess) {
-        if (notifyInventoryListSuccess != null) {
-            if (notifyInventoryListSuccess != null) {
-                if (notifyInventoryListSuccess.getOk() == 1) {
+    public void notifyInventoryGoodsCountSuccess(RequestSuccessBean requestSuccessBean) {
+        if (requestSuccessBean != null) {
+            if (requestSuccessBean != null) {
+                if (requestSuccessBean.getOk() == 1) {
                     ToastUtil.show(mContext, "修改成功");
                     titleTv.setText(name);
                     // autoRefresh runs onRefresh, which reloads the goods so the shown counts come

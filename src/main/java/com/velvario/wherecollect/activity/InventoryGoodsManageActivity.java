@@ -65,7 +65,7 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
     @BindView(R.id.refresh_layout)
     RefreshLayout mRefreshLayout;
     @BindView(R.id.bottom_ll)
-    LinearLayout line_view;
+    LinearLayout bottomBar;
     @BindView(R.id.cancel_tv)
     TextView cancelTv;
     @BindView(R.id.delete_tv)
@@ -77,7 +77,7 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
     @BindView(R.id.search_sort_goods_tv)
     TextView sortTv;
     @BindView(R.id.search_goods_et)
-    EditText sortEt;
+    EditText searchEt;
     @BindView(R.id.add_good_tv)
     TextView addGoodTv;
 
@@ -159,7 +159,7 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
                     if (null!=category_code &&category_code.equals("all")){
                         category_code =  "";
                     }
-                    getPresenter().getInventoryNoGoods(App.getUser(mContext).getId(), App.getSelectFamilyBean().getCode(),id,sortEt.getText().toString(),category_code,page,20);
+                    getPresenter().getInventoryNoGoods(App.getUser(mContext).getId(), App.getSelectFamilyBean().getCode(),id,searchEt.getText().toString(),category_code,page,20);
                 }
             }
         });
@@ -175,7 +175,7 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
                     if (null!=category_code &&category_code.equals("all")){
                         category_code =  "";
                     }
-                    getPresenter().getInventoryNoGoods(App.getUser(mContext).getId(), App.getSelectFamilyBean().getCode(),id,sortEt.getText().toString(),category_code,page,20);
+                    getPresenter().getInventoryNoGoods(App.getUser(mContext).getId(), App.getSelectFamilyBean().getCode(),id,searchEt.getText().toString(),category_code,page,20);
                 }
             }
         });
@@ -193,10 +193,10 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
             if (null!=category_code &&category_code.equals("all")){
                 category_code =  "";
             }
-            getPresenter().getInventoryNoGoods(App.getUser(mContext).getId(), App.getSelectFamilyBean().getCode(),id,sortEt.getText().toString(),category_code,page,20);
+            getPresenter().getInventoryNoGoods(App.getUser(mContext).getId(), App.getSelectFamilyBean().getCode(),id,searchEt.getText().toString(),category_code,page,20);
         }
         // The Done key restarts at page 1 and triggers a refresh, which also resets the page.
-        sortEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -228,7 +228,7 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
             // Cancel hides the bottom bar and clears every selection flag. This is the only path
             // here that hides the bar without a server call.
             case R.id.cancel_tv:
-                line_view.setVisibility(View.GONE);
+                bottomBar.setVisibility(View.GONE);
                 if (isAdd) {
                     for (int i = 0; i < inventroryGoodsNoBeans.size(); i++) {
                         inventroryGoodsNoBeans.get(i).setSelect(false);
@@ -337,13 +337,13 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
      * no objects shows the no-more-data toast.
      */
     @Override
-    public void getInventoryGoodsSuccess(InventroryGoodsMainBean inventroryGoodsBeanList) {
+    public void getInventoryGoodsSuccess(InventroryGoodsMainBean inventroryGoodsMainBean) {
         refreshLayoutFinished();
         inventroryGoodsBeans.clear();
-        if (null != inventroryGoodsBeanList) {
-            if (null != inventroryGoodsBeanList ) {
-                if (inventroryGoodsBeanList.getObjects().size() > 0) {
-                    inventroryGoodsBeans.addAll(inventroryGoodsBeanList.getObjects());
+        if (null != inventroryGoodsMainBean) {
+            if (null != inventroryGoodsMainBean ) {
+                if (inventroryGoodsMainBean.getObjects().size() > 0) {
+                    inventroryGoodsBeans.addAll(inventroryGoodsMainBean.getObjects());
                 } else {
                     ToastUtil.show(mContext, getString(R.string.no_more_data));
                 }
@@ -364,14 +364,14 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
      * no-more-data toast and keeps what is already loaded.
      */
     @Override
-    public void getInventoryNoGoodsSuccess(MainGoodsDetailsBean inventroryGoodsBeanList) {
+    public void getInventoryNoGoodsSuccess(MainGoodsDetailsBean mainGoodsDetailsBean) {
         refreshLayoutFinished();
         if(page==1){
             inventroryGoodsNoBeans.clear();
         }
-        if (null != inventroryGoodsBeanList) {
-            if (null != inventroryGoodsBeanList.getItems() && inventroryGoodsBeanList.getItems().size() > 0) {
-                inventroryGoodsNoBeans.addAll(inventroryGoodsBeanList.getItems());
+        if (null != mainGoodsDetailsBean) {
+            if (null != mainGoodsDetailsBean.getItems() && mainGoodsDetailsBean.getItems().size() > 0) {
+                inventroryGoodsNoBeans.addAll(mainGoodsDetailsBean.getItems());
             } else {
                 ToastUtil.show(mContext, getString(R.string.no_more_data));
             }
@@ -411,7 +411,7 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
             if (null != requestSuccessBean) {
                 if (requestSuccessBean.getOk() == 1) {
                     ToastUtil.show(mContext, "删除成功");
-                    line_view.setVisibility(View.GONE);
+                    bottomBar.setVisibility(View.GONE);
                     if (!isAdd){
                         addGoodTv.setVisibility(View.VISIBLE);
                     }
@@ -436,7 +436,7 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
             inventroryGoodsNoBeans.get(position).setSelect(select);
             if (select) {
                 addGoodTv.setVisibility(View.GONE);
-                line_view.setVisibility(View.VISIBLE);
+                bottomBar.setVisibility(View.VISIBLE);
                 confirmTv.setVisibility(View.VISIBLE);
             }
         } else {
@@ -444,7 +444,7 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
             inventroryGoodsBeans.get(position).setSelect(select);
             if (select) {
                 addGoodTv.setVisibility(View.GONE);
-                line_view.setVisibility(View.VISIBLE);
+                bottomBar.setVisibility(View.VISIBLE);
                 deleteTv.setVisibility(View.VISIBLE);
             }
         }

@@ -62,7 +62,7 @@ public class InventoryGoodsManageActivity_ViewBinding implements Unbinder {
         });
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.goods_list, "field 'mRecyclerView'", RecyclerView.class);
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", RefreshLayout.class);
-        target.line_view = Utils.findRequiredViewAsType(source, R.id.bottom_ll, "field 'line_view'", LinearLayout.class);
+        target.bottomBar = Utils.findRequiredViewAsType(source, R.id.bottom_ll, "field 'bottomBar'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.cancel_tv, "field 'cancelTv' and method 'onClick'");
         target.cancelTv = Utils.castView(view, R.id.cancel_tv, "field 'cancelTv'", TextView.class);
         view7f0900ce = view;
@@ -100,7 +100,7 @@ public class InventoryGoodsManageActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.sortEt = Utils.findRequiredViewAsType(source, R.id.search_goods_et, "field 'sortEt'", EditText.class);
+        target.searchEt = Utils.findRequiredViewAsType(source, R.id.search_goods_et, "field 'searchEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.add_good_tv, "field 'addGoodTv' and method 'onClick'");
         target.addGoodTv = Utils.castView(view, R.id.add_good_tv, "field 'addGoodTv'", TextView.class);
         view7f090059 = view;
@@ -127,13 +127,13 @@ public class InventoryGoodsManageActivity_ViewBinding implements Unbinder {
         target.backView = null;
         target.mRecyclerView = null;
         target.mRefreshLayout = null;
-        target.line_view = null;
+        target.bottomBar = null;
         target.cancelTv = null;
         target.deleteTv = null;
         target.confirmTv = null;
         target.searchLL = null;
         target.sortTv = null;
-        target.sortEt = null;
+        target.searchEt = null;
         target.addGoodTv = null;
 
         // Detaching the listeners ends their hold on the activity through target.

@@ -56,7 +56,7 @@ public class InventoryListActivity extends BaseMvpActivity<InventoryListActivity
      * Set by an InvenListRefresh event and cleared when a refresh starts. While true, the shown
      * list is stale.
      */
-    private boolean init = false;
+    private boolean refreshOnResume = false;
     private Loading loading;
 
 
@@ -105,9 +105,9 @@ public class InventoryListActivity extends BaseMvpActivity<InventoryListActivity
     @Override
     public void onResume() {
         super.onResume();
-        // autoRefresh runs the refresh listener, which resets init, so one event causes one
-        // reload.
-        if(init){
+        // autoRefresh runs the refresh listener, which resets refreshOnResume, so one event causes
+        // one reload.
+        if(refreshOnResume){
             mRefreshLayout.autoRefresh();
         }
     }
@@ -117,7 +117,7 @@ public class InventoryListActivity extends BaseMvpActivity<InventoryListActivity
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMsg.InvenListRefresh event){
-        init = true;
+        refreshOnResume = true;
     }
 
     @Override
@@ -196,7 +196,7 @@ public class InventoryListActivity extends BaseMvpActivity<InventoryListActivity
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                init = false;
+                refreshOnResume = false;
                 getPresenter().getInventoryList(App.getUser(mContext).getId(),App.getSelectFamilyBean().getCode());
             }
         });

@@ -227,17 +227,17 @@ public class RecycleObjectActivity extends BaseMvpActivity<RecycleObjectActivity
     }
 
     @Override
-    public void getRecycleObjectListSuccess(RecycleObjectListBean lookAreaFuzzySearchBean) {
+    public void getRecycleObjectListSuccess(RecycleObjectListBean recycleObjectListBean) {
         refreshLayoutFinished();
         // Page 1 replaces the list, and any later page appends to it.
         if (page == 1) {
             objectBeans.clear();
         }
-        if (lookAreaFuzzySearchBean != null) {
+        if (recycleObjectListBean != null) {
             // An empty or null page leaves the list as it is and only shows the no-more-data
             // toast.
-            if (lookAreaFuzzySearchBean.getItems() != null && lookAreaFuzzySearchBean.getItems().size() > 0) {
-                objectBeans.addAll(lookAreaFuzzySearchBean.getItems());
+            if (recycleObjectListBean.getItems() != null && recycleObjectListBean.getItems().size() > 0) {
+                objectBeans.addAll(recycleObjectListBean.getItems());
             } else {
                 ToastUtil.show(mContext, getString(R.string.no_more_data));
             }

@@ -27,9 +27,9 @@ public class InvetnoryGoodsAdapter$InvetnoryGoodsViewHolder_ViewBinding implemen
     target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
     target.locationTv = Utils.findRequiredViewAsType(source, R.id.location_tv, "field 'locationTv'", TextView.class);
     target.minusIv = Utils.findRequiredViewAsType(source, R.id.minus_iv, "field 'minusIv'", ImageView.class);
-    // plusTv is declared as an ImageView, so the view with plus_iv must be an ImageView or this
+    // plusIv is declared as an ImageView, so the view with plus_iv must be an ImageView or this
     // lookup fails.
-    target.plusTv = Utils.findRequiredViewAsType(source, R.id.plus_iv, "field 'plusTv'", ImageView.class);
+    target.plusIv = Utils.findRequiredViewAsType(source, R.id.plus_iv, "field 'plusIv'", ImageView.class);
     target.numTv = Utils.findRequiredViewAsType(source, R.id.num_tv, "field 'numTv'", TextView.class);
     target.nowCountTv = Utils.findRequiredViewAsType(source, R.id.now_tv, "field 'nowCountTv'", TextView.class);
     target.yestdayCountTv = Utils.findRequiredViewAsType(source, R.id.yestday_count_tv, "field 'yestdayCountTv'", TextView.class);
@@ -48,7 +48,7 @@ public class InvetnoryGoodsAdapter$InvetnoryGoodsViewHolder_ViewBinding implemen
     target.nameTv = null;
     target.locationTv = null;
     target.minusIv = null;
-    target.plusTv = null;
+    target.plusIv = null;
     target.numTv = null;
     target.nowCountTv = null;
     target.yestdayCountTv = null;

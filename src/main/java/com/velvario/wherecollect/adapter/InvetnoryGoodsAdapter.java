@@ -130,7 +130,7 @@ public class InvetnoryGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 invetnoryGoodsViewHolder.numTv.setText(String.valueOf(bean.getNotify()));
             }
         });
-        invetnoryGoodsViewHolder.plusTv.setOnClickListener(new View.OnClickListener() {
+        invetnoryGoodsViewHolder.plusIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // notifyNum runs before notify changes, as in the minus handler. Each tap adds
@@ -163,7 +163,7 @@ public class InvetnoryGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @BindView(R.id.minus_iv)
         ImageView minusIv;
         @BindView(R.id.plus_iv)
-        ImageView plusTv;
+        ImageView plusIv;
         @BindView(R.id.num_tv)
         TextView numTv;
         @BindView(R.id.now_tv)

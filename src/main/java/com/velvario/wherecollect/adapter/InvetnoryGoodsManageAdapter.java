@@ -33,7 +33,7 @@ public class InvetnoryGoodsManageAdapter extends RecyclerView.Adapter<RecyclerVi
     boolean isadd=false;
     private Context context;
     private List<InventroryGoodsBean> mlist;
-    private List<ObjectBean> mlist1;
+    private List<ObjectBean> mObjectList;
 
     public InvetnoryGoodsManageAdapter(Context context, List<InventroryGoodsBean> list) {
         this.context = context;
@@ -50,7 +50,7 @@ public class InvetnoryGoodsManageAdapter extends RecyclerView.Adapter<RecyclerVi
      public InvetnoryGoodsManageAdapter(Context context,List<ObjectBean> list,boolean isadd) {
         this.isadd=isadd;
         this.context = context;
-        this.mlist1 = list;
+        this.mObjectList = list;
          this.checkBoxChange=(CheckBoxChange)context;
     }
     CheckBoxChange checkBoxChange;
@@ -112,8 +112,8 @@ public class InvetnoryGoodsManageAdapter extends RecyclerView.Adapter<RecyclerVi
             invetnoryGoodsViewHolder.editCb.setChecked(bean.isSelect());
         }
         else {
-          // ObjectBean mode reads from mlist1, which only the three-argument constructor sets.
-          final ObjectBean bean=mlist1.get(position);
+          // ObjectBean mode reads from mObjectList, which only the three-argument constructor sets.
+          final ObjectBean bean=mObjectList.get(position);
             if (TextUtils.isEmpty(bean.getObject_url())) {
                 int color = Color.parseColor("#32BE74");
                 invetnoryGoodsViewHolder.mImgView.setResourceColor(bean.getName(), color, 3);
@@ -132,14 +132,14 @@ public class InvetnoryGoodsManageAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             invetnoryGoodsViewHolder.nameTv.setText(bean.getName());
-            String LocationString="";
+            String locationStr="";
             for (int i=0;i<bean.getLocations().size();i++){
-                LocationString=LocationString+bean.getLocations().get(i).getName();
+                locationStr=locationStr+bean.getLocations().get(i).getName();
                 if (i!=bean.getLocations().size()-1){
-                    LocationString=LocationString+"/";
+                    locationStr=locationStr+"/";
                 }
             }
-            invetnoryGoodsViewHolder.locationTv.setText(LocationString);
+            invetnoryGoodsViewHolder.locationTv.setText(locationStr);
             invetnoryGoodsViewHolder.editCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -158,7 +158,7 @@ public class InvetnoryGoodsManageAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         else
         {
-            return mlist1 == null ? 0 : mlist1.size();
+            return mObjectList == null ? 0 : mObjectList.size();
         }
     }
 

@@ -88,7 +88,7 @@ public class InvetnoryListAdapter extends RecyclerView.Adapter<RecyclerView.View
         /**
          * The first argument receives the row's adapter position.
          */
-        void onItemClick(int viewid, View v);
+        void onItemClick(int position, View v);
     }
 
     public OnItemClickListener onItemClickListener;

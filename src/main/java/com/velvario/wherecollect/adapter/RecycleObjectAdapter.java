@@ -54,36 +54,36 @@ public class RecycleObjectAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         RecyclerObjectViewHolder holder = (RecyclerObjectViewHolder) viewHolder;
-        RecycleObjectListBean.RecycleObjectBean deviceBean = mlist.get(position);
-        holder.nameTv.setText(deviceBean.getName());
-        holder.date_tv.setText(deviceBean.getDeleted_at());
+        RecycleObjectListBean.RecycleObjectBean objectBean = mlist.get(position);
+        holder.nameTv.setText(objectBean.getName());
+        holder.date_tv.setText(objectBean.getDeleted_at());
         // The listener captures this bind's position. It is replaced on every bind, so only the
         // latest item bound to the holder receives callbacks.
         holder.edit_check_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                checkBoxChange.changeSelect(position, b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                checkBoxChange.changeSelect(position, isChecked);
             }
         });
-        holder.edit_check_box.setChecked(deviceBean.isSelect());
+        holder.edit_check_box.setChecked(objectBean.isSelect());
         // Clears the previous item's label and images before the new image or colour is applied.
         holder.mImgView.name.setText(null);
         holder.mImgView.head.setBackground(null);
         holder.mImgView.head.setImageDrawable(null);
         // With no URL, the item gets a colour tile showing its name in the fixed green.
-        if (TextUtils.isEmpty(deviceBean.getObject_url())) {
+        if (TextUtils.isEmpty(objectBean.getObject_url())) {
             int color = Color.parseColor("#32BE74");
-            holder.mImgView.setResourceColor(deviceBean.getName(), color, 3);
+            holder.mImgView.setResourceColor(objectBean.getName(), color, 3);
         } else {
             // Any value containing "http" anywhere, including https links, is loaded as an image.
-            if (deviceBean.getObject_url().contains("http")) {
-                holder.mImgView.setImg(deviceBean.getObject_url(), 3);
-            } else if (deviceBean.getObject_url().startsWith("#")) {
-                int color = Color.parseColor(deviceBean.getObject_url());
-                holder.mImgView.setResourceColor(deviceBean.getName(), color, 3);
+            if (objectBean.getObject_url().contains("http")) {
+                holder.mImgView.setImg(objectBean.getObject_url(), 3);
+            } else if (objectBean.getObject_url().startsWith("#")) {
+                int color = Color.parseColor(objectBean.getObject_url());
+                holder.mImgView.setResourceColor(objectBean.getName(), color, 3);
             } else {
                 int color = Color.parseColor("#32BE74");
-                holder.mImgView.setResourceColor(deviceBean.getName(), color, 3);
+                holder.mImgView.setResourceColor(objectBean.getName(), color, 3);
             }
         }
     }
@@ -117,7 +117,7 @@ public class RecycleObjectAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public interface CheckBoxChange {
-        void changeSelect(int position, boolean b);
+        void changeSelect(int position, boolean isChecked);
     }
 
 }
