@@ -85,7 +85,7 @@ public class DateUtils {
      * @return List<String> 起始日期至截止日期之间的所有日期列表（含首尾）
      */
     public static List<String> getDatesBetweenStartAndEnd(String startDate, String endDate) {
-        // 步骤1：初始化返回列表（无需预留容量，日期跨度长短不确定）
+        // 初始化返回列表（无需预留容量，日期跨度长短不确定）
         List<String> dateList = new ArrayList<>();
         // 复用ThreadLocal缓存的SimpleDateFormat
         SimpleDateFormat sdf = SDF_THREAD_LOCAL.get();
@@ -93,7 +93,7 @@ public class DateUtils {
         // A parse failure leaves the list empty, so callers get an empty list rather than null,
         // unlike getBeforeDate.
         try {
-            // 步骤2：将起始/截止日期字符串解析为Date对象（核心：字符串转Date才能进行日期计算）
+            // 将起始/截止日期字符串解析为Date对象（核心：字符串转Date才能进行日期计算）
             Date start = sdf.parse(startDate);
             Date end = sdf.parse(endDate);
 
@@ -104,14 +104,14 @@ public class DateUtils {
                 return dateList;
             }
 
-            // 步骤3：初始化Calendar，用于逐日递增日期（核心：操作日期+1天）
+            // 初始化Calendar，用于逐日递增日期（核心：操作日期+1天）
             Calendar calendar = Calendar.getInstance();
             // Both the parser and Calendar.getInstance() use the default time zone, so the loop
             // starts from local midnight of the start date and compares against local midnight of
             // the end date.
             calendar.setTime(start); // 将起始日期设置到Calendar中，作为遍历起点
 
-            // 步骤4：循环遍历，直到当前日期超过截止日期（终止条件）
+            // 循环遍历，直到当前日期超过截止日期（终止条件）
             while (!calendar.getTime().after(end)) {
                 // 格式化当前日期并添加到列表（遍历核心：每次循环收集一个日期）
                 dateList.add(sdf.format(calendar.getTime()));
@@ -124,7 +124,7 @@ public class DateUtils {
             e.printStackTrace();
         }
 
-        // 步骤5：返回包含起始日期至截止首尾的完整日期列表
+        // 返回包含起始日期至截止首尾的完整日期列表
         return dateList;
     }
 
