@@ -85,8 +85,7 @@ public class GoodInventoryActivity extends BaseMvpActivity<GoodInventoryActivity
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.white));
         titleTv.setText(R.string.goodinventory_title_text);
         intentFilter = new IntentFilter();
-        // This is the same action string as DownloadManager.ACTION_DOWNLOAD_COMPLETE.
-        intentFilter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
+        intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         myBroadcastReceiver = new DownLoadCompleteReceiver();
         // Registered here and unregistered in onDestroy, so the two must stay paired.
         registerReceiver(myBroadcastReceiver, intentFilter);
@@ -205,11 +204,9 @@ public class GoodInventoryActivity extends BaseMvpActivity<GoodInventoryActivity
                 } else {
                     isShare = false;
 
-                    String url = TEMPURL;
-
                     sysTime = String.valueOf(System.currentTimeMillis());
 
-                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(TEMPURL));
                     if (TextUtils.isEmpty(sysTime)) {
                         return;
                     }
@@ -242,9 +239,7 @@ public class GoodInventoryActivity extends BaseMvpActivity<GoodInventoryActivity
                     isShare = true;
                     sysTime = String.valueOf(System.currentTimeMillis());
 
-                    String url = TEMPURL;
-
-                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(TEMPURL));
                     if (TextUtils.isEmpty(sysTime)) {
                         return;
                     }
@@ -331,11 +326,9 @@ public class GoodInventoryActivity extends BaseMvpActivity<GoodInventoryActivity
         hideProgressDialog();
         // An empty path leaves TEMPURL at its base, so downloads stay blocked.
         if (!requestSuccessBean.getTempUrl().isEmpty()) {
-            String url = "";
             // Drops the first character before appending, so a server value of "/tpl/a.xlsx" gives
             // the base plus "tpl/a.xlsx" with one slash between them.
-            url = requestSuccessBean.getTempUrl().substring(1, requestSuccessBean.getTempUrl().length());
-            TEMPURL += url;
+            TEMPURL += requestSuccessBean.getTempUrl().substring(1);
         }
     }
 

@@ -332,7 +332,7 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
         // manage screen, opened with true as its last argument.
         inventroryGoodsBeans.clear();
         if (inventroryGoodsMainBean != null) {
-            if (inventroryGoodsMainBean != null && inventroryGoodsMainBean.getObjects().size() > 0) {
+            if (inventroryGoodsMainBean.getObjects().size() > 0) {
                 inventroryGoodsBeans.addAll(inventroryGoodsMainBean.getObjects());
             } else {
                 MessageDialog messageDialog = new MessageDialog(mContext) {
@@ -352,20 +352,18 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
     @Override
     public void notifyInventoryListSuccess(RequestSuccessBean requestSuccessBean) {
         if (requestSuccessBean != null) {
-            if (requestSuccessBean != null) {
-                // Only ok == 1 counts as success; any other value shows the failure toast and
-                // keeps the old title.
-                if (requestSuccessBean.getOk() == 1) {
-                    ToastUtil.show(mContext, "修改成功");
-                    // The inventory list is reloaded so the manage dialog gets the new name.
-                    getPresenter().getInventoryList(App.getUser(mContext).getId(), App.getSelectFamilyBean().getCode());
-                    titleTv.setText(name);
-                    SaveDate.getInstence(this).setName(name);
-                    EventBus.getDefault().post(new EventBusMsg.InvenListRefresh());
-                } else {
-                    name = titleTv.getText().toString();
-                    ToastUtil.show(mContext, "修改失败请重新尝试");
-                }
+            // Only ok == 1 counts as success; any other value shows the failure toast and
+            // keeps the old title.
+            if (requestSuccessBean.getOk() == 1) {
+                ToastUtil.show(mContext, "修改成功");
+                // The inventory list is reloaded so the manage dialog gets the new name.
+                getPresenter().getInventoryList(App.getUser(mContext).getId(), App.getSelectFamilyBean().getCode());
+                titleTv.setText(name);
+                SaveDate.getInstence(this).setName(name);
+                EventBus.getDefault().post(new EventBusMsg.InvenListRefresh());
+            } else {
+                name = titleTv.getText().toString();
+                ToastUtil.show(mContext, "修改失败请重新尝试");
             }
 
         }
@@ -374,16 +372,14 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
     @Override
     public void notifyInventoryGoodsCountSuccess(RequestSuccessBean requestSuccessBean) {
         if (requestSuccessBean != null) {
-            if (requestSuccessBean != null) {
-                if (requestSuccessBean.getOk() == 1) {
-                    ToastUtil.show(mContext, "修改成功");
-                    titleTv.setText(name);
-                    // autoRefresh runs onRefresh, which reloads the goods so the shown counts come
-                    // from the server.
-                    mRefreshLayout.autoRefresh();
-                } else {
-                    ToastUtil.show(mContext, "修改失败请重新尝试");
-                }
+            if (requestSuccessBean.getOk() == 1) {
+                ToastUtil.show(mContext, "修改成功");
+                titleTv.setText(name);
+                // autoRefresh runs onRefresh, which reloads the goods so the shown counts come
+                // from the server.
+                mRefreshLayout.autoRefresh();
+            } else {
+                ToastUtil.show(mContext, "修改失败请重新尝试");
             }
 
         }
@@ -392,11 +388,7 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
     @Override
     public void getGoodDetailSuccess(ObjectBean objectBean) {
         if (objectBean != null) {
-            if (objectBean != null) {
-                GoodsDetailsActivity.start(mContext, objectBean);
-            } else {
-                ToastUtil.show(mContext, "请求失败请重新尝试");
-            }
+            GoodsDetailsActivity.start(mContext, objectBean);
         }
     }
 
@@ -419,17 +411,15 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
     @Override
     public void deleteInventoryObSuccess(RequestSuccessBean requestSuccessBean) {
         if (requestSuccessBean != null) {
-            if (requestSuccessBean != null) {
-                if (requestSuccessBean.getOk() == 1) {
-                    ToastUtil.show(mContext, "删除成功");
-                    SaveDate.getInstence(this).setid(null);
-                    SaveDate.getInstence(this).setName(null);
-                    SaveDate.getInstence(this).setList(null);
-                    EventBus.getDefault().post(new EventBusMsg.InvenListRefresh());
-                    finish();
-                } else {
-                    ToastUtil.show(mContext, "删除失败请重新尝试");
-                }
+            if (requestSuccessBean.getOk() == 1) {
+                ToastUtil.show(mContext, "删除成功");
+                SaveDate.getInstence(this).setid(null);
+                SaveDate.getInstence(this).setName(null);
+                SaveDate.getInstence(this).setList(null);
+                EventBus.getDefault().post(new EventBusMsg.InvenListRefresh());
+                finish();
+            } else {
+                ToastUtil.show(mContext, "删除失败请重新尝试");
             }
 
         }
@@ -438,17 +428,15 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
     @Override
     public void deleteInventorySuccess(RequestSuccessBean requestSuccessBean) {
         if (requestSuccessBean != null) {
-            if (requestSuccessBean != null) {
-                if (requestSuccessBean.getOk() == 1) {
-                    ToastUtil.show(mContext, "删除成功");
-                    SaveDate.getInstence(this).setid(null);
-                    SaveDate.getInstence(this).setName(null);
-                    SaveDate.getInstence(this).setList(null);
-                    EventBus.getDefault().post(new EventBusMsg.InvenListRefresh());
-                    finish();
-                } else {
-                    ToastUtil.show(mContext, "删除失败请重新尝试");
-                }
+            if (requestSuccessBean.getOk() == 1) {
+                ToastUtil.show(mContext, "删除成功");
+                SaveDate.getInstence(this).setid(null);
+                SaveDate.getInstence(this).setName(null);
+                SaveDate.getInstence(this).setList(null);
+                EventBus.getDefault().post(new EventBusMsg.InvenListRefresh());
+                finish();
+            } else {
+                ToastUtil.show(mContext, "删除失败请重新尝试");
             }
 
         }
@@ -458,7 +446,7 @@ public class InventoryGoodsActivity extends BaseMvpActivity<InventoryGoodsActivi
     public void getInventoryListSuccess(List<InventroryListBean> inventroryListBeans) {
         this.inventroryListBeans.clear();
         if (inventroryListBeans != null) {
-            if (inventroryListBeans != null && inventroryListBeans.size() > 0) {
+            if (inventroryListBeans.size() > 0) {
                 this.inventroryListBeans.addAll(inventroryListBeans);
                 SaveDate.getInstence(this).setList(JsonUtils.jsonFromObject(this.inventroryListBeans));
                 mDialog.setInventroryListBeans(this.inventroryListBeans);

@@ -135,13 +135,13 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
             });
             addGoodTv.setVisibility(View.VISIBLE);
             inventroryGoodsBeans = new ArrayList<>();
-            mAdapter = new InvetnoryGoodsManageAdapter(this, (ArrayList) inventroryGoodsBeans);
+            mAdapter = new InvetnoryGoodsManageAdapter(this, inventroryGoodsBeans);
         } else {
             // 导入物品
             titleTv.setText("导入物品");
 
             inventroryGoodsNoBeans = new ArrayList<>();
-            mAdapter = new InvetnoryGoodsManageAdapter(this, (ArrayList) inventroryGoodsNoBeans, true);
+            mAdapter = new InvetnoryGoodsManageAdapter(this, inventroryGoodsNoBeans, true);
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(InventoryGoodsManageActivity.this, RecyclerView.VERTICAL, false));
         mRecyclerView.setAdapter(mAdapter);
@@ -341,12 +341,10 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
         refreshLayoutFinished();
         inventroryGoodsBeans.clear();
         if (null != inventroryGoodsMainBean) {
-            if (null != inventroryGoodsMainBean ) {
-                if (inventroryGoodsMainBean.getObjects().size() > 0) {
-                    inventroryGoodsBeans.addAll(inventroryGoodsMainBean.getObjects());
-                } else {
-                    ToastUtil.show(mContext, getString(R.string.no_more_data));
-                }
+            if (inventroryGoodsMainBean.getObjects().size() > 0) {
+                inventroryGoodsBeans.addAll(inventroryGoodsMainBean.getObjects());
+            } else {
+                ToastUtil.show(mContext, getString(R.string.no_more_data));
             }
         }
         mAdapter.notifyDataSetChanged();
@@ -387,16 +385,14 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
     @Override
     public void addInventoryGoodsSuccess(RequestSuccessBean requestSuccessBean) {
         if (null != requestSuccessBean) {
-            if (null != requestSuccessBean) {
-                if (requestSuccessBean.getOk() == 1) {
-                    ToastUtil.show(mContext, "添加成功");
-                    EventBus.getDefault().post(new EventBusMsg.InvenGoodsRefresh());
-                    EventBus.getDefault().post(new EventBusMsg.InvenListRefresh());
-                    setResult(RESULT_OK, new Intent());
-                    finish();
-                } else {
-                    ToastUtil.show(mContext, "添加失败请重新尝试");
-                }
+            if (requestSuccessBean.getOk() == 1) {
+                ToastUtil.show(mContext, "添加成功");
+                EventBus.getDefault().post(new EventBusMsg.InvenGoodsRefresh());
+                EventBus.getDefault().post(new EventBusMsg.InvenListRefresh());
+                setResult(RESULT_OK, new Intent());
+                finish();
+            } else {
+                ToastUtil.show(mContext, "添加失败请重新尝试");
             }
         }
     }
@@ -408,19 +404,17 @@ public class InventoryGoodsManageActivity extends BaseMvpActivity<InventoryGoods
     @Override
     public void deleteInventoryObSuccess(RequestSuccessBean requestSuccessBean) {
         if (null != requestSuccessBean) {
-            if (null != requestSuccessBean) {
-                if (requestSuccessBean.getOk() == 1) {
-                    ToastUtil.show(mContext, "删除成功");
-                    bottomBar.setVisibility(View.GONE);
-                    if (!isAdd){
-                        addGoodTv.setVisibility(View.VISIBLE);
-                    }
-                    mRefreshLayout.autoRefresh();
-                    EventBus.getDefault().post(new EventBusMsg.InvenGoodsRefresh());
-                    EventBus.getDefault().post(new EventBusMsg.InvenListRefresh());
-                } else {
-                    ToastUtil.show(mContext, "删除失败请重新尝试");
+            if (requestSuccessBean.getOk() == 1) {
+                ToastUtil.show(mContext, "删除成功");
+                bottomBar.setVisibility(View.GONE);
+                if (!isAdd){
+                    addGoodTv.setVisibility(View.VISIBLE);
                 }
+                mRefreshLayout.autoRefresh();
+                EventBus.getDefault().post(new EventBusMsg.InvenGoodsRefresh());
+                EventBus.getDefault().post(new EventBusMsg.InvenListRefresh());
+            } else {
+                ToastUtil.show(mContext, "删除失败请重新尝试");
             }
         }
     }

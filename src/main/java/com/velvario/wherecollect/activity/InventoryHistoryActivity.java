@@ -169,8 +169,7 @@ public class InventoryHistoryActivity extends BaseMvpActivity<InventoryHistoryAc
     }
 
     @OnClick({R.id.back_btn, R.id.history_tv, R.id.right_ca_ig, R.id.left_ca_ig, R.id.calendar_title_tv})
-    public
-    void onClick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back_btn:
                 finish();
@@ -307,7 +306,7 @@ public class InventoryHistoryActivity extends BaseMvpActivity<InventoryHistoryAc
         refreshLayoutFinished();
         goodsHistoryBeans.clear();
         if (inventoryGoodsHistoryBean != null) {
-            if (inventoryGoodsHistoryBean != null && inventoryGoodsHistoryBean.getHistories().size() > 0) {
+            if (inventoryGoodsHistoryBean.getHistories().size() > 0) {
                 goodsHistoryBeans.addAll(inventoryGoodsHistoryBean.getHistories());
 
                 // When the range ends today, append an empty placeholder entry to every item
@@ -423,16 +422,7 @@ public class InventoryHistoryActivity extends BaseMvpActivity<InventoryHistoryAc
     public void getGoodDetailSuccess(ObjectBean objectBean) {
 
         if (objectBean != null) {
-
-
-            if (objectBean != null) {
-
-                GoodsDetailsActivity.start(mContext, objectBean);
-
-            } else {
-                ToastUtil.show(mContext, "请求失败请重新尝试");
-
-            }
+            GoodsDetailsActivity.start(mContext, objectBean);
         }
     }
 

@@ -98,8 +98,7 @@ public class InventoryHistoryExportActivity extends BaseMvpActivity<InventoryHis
             return;
         } else {
 
-            boolean trim = Pattern.compile(RULE_EMAIL).matcher(emaile).matches();
-            if (!trim) {
+            if (!Pattern.compile(RULE_EMAIL).matcher(emaile).matches()) {
                 ToastUtil.show(mContext, "请输入正确的邮箱地址");
 
             } else {

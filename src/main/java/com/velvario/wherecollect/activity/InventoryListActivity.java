@@ -144,7 +144,7 @@ public class InventoryListActivity extends BaseMvpActivity<InventoryListActivity
         // appending would duplicate rows.
         inventroryListBeans.clear();
         if(list!=null){
-            if (list!=null&&list.size()>0){
+            if (list.size()>0){
                 inventroryListBeans.addAll(list);
             }
         }
@@ -154,20 +154,18 @@ public class InventoryListActivity extends BaseMvpActivity<InventoryListActivity
     @Override
     public void addInventoryListSuccess(RequestSuccessBean requestSuccessBean) {
         if (requestSuccessBean!=null){
-            if(requestSuccessBean!=null){
-                // ok == 1 marks success. Any other value leaves the dialog open for another try.
-                if(requestSuccessBean.getOk()==1){
-                    ToastUtil.show(mContext,"添加成功");
-                    mDialog.dismiss();
-                    refreshLayoutFinished();
-                    // Emptied here and refilled by getInventoryListSuccess once the reload
-                    // returns.
-                    inventroryListBeans.clear();
-                    mAdapter.notifyDataSetChanged();
-                    getPresenter().getInventoryList(App.getUser(mContext).getId(),App.getSelectFamilyBean().getCode());
-                }else{
-                    ToastUtil.show(mContext,"添加失败请重新尝试");
-                }
+            // ok == 1 marks success. Any other value leaves the dialog open for another try.
+            if(requestSuccessBean.getOk()==1){
+                ToastUtil.show(mContext,"添加成功");
+                mDialog.dismiss();
+                refreshLayoutFinished();
+                // Emptied here and refilled by getInventoryListSuccess once the reload
+                // returns.
+                inventroryListBeans.clear();
+                mAdapter.notifyDataSetChanged();
+                getPresenter().getInventoryList(App.getUser(mContext).getId(),App.getSelectFamilyBean().getCode());
+            }else{
+                ToastUtil.show(mContext,"添加失败请重新尝试");
             }
         }
     }

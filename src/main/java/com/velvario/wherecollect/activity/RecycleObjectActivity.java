@@ -38,11 +38,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+/**
+ * Shows the recycle-bin list, lets the user select items and sends the selected ids with opt 2
+ * (huifu_tv) or opt 1 (shanchu_tv).
+ */
 public class RecycleObjectActivity extends BaseMvpActivity<RecycleObjectActivity, RecycleObjectPresenter> implements IRecycleObjectContract.IRecycleObjectView, RecycleObjectAdapter.CheckBoxChange {
-    /**
-     * Shows the recycle-bin list, lets the user select items and sends the selected ids with opt 2
-     * (huifu_tv) or opt 1 (shanchu_tv).
-     */
     private static final String TAG = "RecycleObjectActivity";
     @BindView(R.id.title_layout)
     RelativeLayout titleLayout;
@@ -66,13 +66,13 @@ public class RecycleObjectActivity extends BaseMvpActivity<RecycleObjectActivity
     TextView title_select;
 
     private Loading loading;
-    /**
-     * Page to request next; 1 means the list is rebuilt from scratch when the response arrives.
-     */
     private int selectPosition = 0;
     private List<RecycleObjectListBean.RecycleObjectBean> objectBeans;
     private RecycleObjectAdapter mAdapter;
 
+    /**
+     * Page to request next; 1 means the list is rebuilt from scratch when the response arrives.
+     */
     private int page = 1;
     /**
      * Drives the title_select toggle: false means the next tap selects every loaded item, true
@@ -94,7 +94,7 @@ public class RecycleObjectActivity extends BaseMvpActivity<RecycleObjectActivity
         bottom_ll.setVisibility(View.GONE);
         // The adapter keeps this same list, so later changes only need a notify call, not a new
         // adapter.
-        objectBeans = new ArrayList();
+        objectBeans = new ArrayList<>();
         mAdapter = new RecycleObjectAdapter(this, objectBeans);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mRecyclerView.setAdapter(mAdapter);

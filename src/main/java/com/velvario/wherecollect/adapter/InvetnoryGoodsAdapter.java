@@ -125,8 +125,7 @@ public class InvetnoryGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // callback sees the old value.
                 notifyNumClass.notifyNum();
                 // No lower limit is applied, so repeated taps can take notify below zero.
-                int notify=bean.getNotify()-1;
-                bean.setNotify(notify);
+                bean.setNotify(bean.getNotify()-1);
                 invetnoryGoodsViewHolder.numTv.setText(String.valueOf(bean.getNotify()));
             }
         });
@@ -136,8 +135,7 @@ public class InvetnoryGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // notifyNum runs before notify changes, as in the minus handler. Each tap adds
                 // exactly one.
                 notifyNumClass.notifyNum();
-                int notify=bean.getNotify()+1;
-                bean.setNotify(notify);
+                bean.setNotify(bean.getNotify()+1);
                 invetnoryGoodsViewHolder.numTv.setText(String.valueOf(bean.getNotify()));
                 //数量+1
             }

@@ -102,7 +102,6 @@ public class InvetnoryGoodsManageAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
             invetnoryGoodsViewHolder.locationTv.setText(locationStr);
-            invetnoryGoodsViewHolder.locationTv.setText(locationStr);
             invetnoryGoodsViewHolder.editCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {

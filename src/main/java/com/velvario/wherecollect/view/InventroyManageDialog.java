@@ -83,8 +83,7 @@ public class InventroyManageDialog {
 
         // The slide-in starts here, at construction, not when show is called.
         Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.push_bottom_in);
-        View view1 = view.findViewById(R.id.linearLayout);
-        view1.startAnimation(animation);
+        view.findViewById(R.id.linearLayout).startAnimation(animation);
         view.findViewById(R.id.goods_manage_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +116,7 @@ public class InventroyManageDialog {
         Display d = context.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  // 获取对话框当前的参数值
         // Full display width. With BOTTOM gravity this makes it span the screen edge to edge.
-        p.width = (int) d.getWidth();    //宽度设置为全屏
+        p.width = d.getWidth();    //宽度设置为全屏
         dialog.getWindow().setAttributes(p);
         // Assigned last; setInventroryListBeans needs this before it can run.
         in_list_ll = view.findViewById(R.id.in_list_ll);
